@@ -1,0 +1,88 @@
+package com.velmeria.amj.ad;
+
+import android.text.TextUtils;
+
+import com.velmeria.amj.application.UserModel;
+
+/**
+ * <p>开屏广告引擎</p>
+ */
+
+public class SplashADEngine {
+    /**
+     * Returns null only when the index ends as 6; otherwise returns a bean holding the index and
+     * its position ID.
+     */
+    public static ADPlatformBean getSplashPlatformBean(int channel, int source) {
+        ADPlatformBean adPlatform = new ADPlatformBean();
+        
+        // Only channel 1 is replaced by the forced channel; any other channel is used as the index
+        // directly.
+        int index = channel;
+
+        /* 强制渠道优先级为最高*/
+        if (channel == 1) {
+            int forceChannelType = UserModel.getInstance().forceAdChannel;
+            switch (forceChannelType) {
+                case 0:
+                    // The probability is drawn twice. With 50 (51% per draw), index 2 comes about
+                    // 26% of the time, 3 about 25%, and 6 about 49%.
+                    if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability)) {
+                        if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability))
+                            index = 2;
+                        else
+                            index = 3;
+                    } else {
+                        index = 6;
+                    }
+                    break;
+                case 1:
+                    index = 2;
+                    break;
+                case 3:
+                    index = 4;
+                    break;
+                case 2:
+                default:
+                    index = 3;
+                    break;
+            }
+        }
+
+        /* 6 表示不展示开屏广告*/
+        if (index == 6)
+            return null;
+
+        // Any index other than 2, 3 or 4 has no ID, so it falls back to index 3.
+        String platformID = getSplashID(index, source);
+        if (TextUtils.equals(platformID, "CHANNEL_KEY_NULL")) {
+            index = 3;
+            platformID = getSplashID(index, source);
+        }
+        adPlatform.setForcePlatform(index);
+        adPlatform.setPlatformPositionID(platformID);
+        return adPlatform;
+    }
+
+    private static String getSplashID(int index, int source) {
+        String id;
+        switch (index) {
+            case 2:
+                if (source != 10088) {
+                    id = "YOUR_CSJ_SPLASH_ID";
+                } else {
+                    id = "YOUR_CSJ_SPLASH_ID_10088";
+                }
+                break;
+            case 3:
+            // Indexes 3 and 4 share one position ID.
+            case 4:
+                id = "YOUR_GDT_SPLASH_ID";
+                break;
+            default:
+                id = "CHANNEL_KEY_NULL";
+        }
+        return id;
+    }
+
+}

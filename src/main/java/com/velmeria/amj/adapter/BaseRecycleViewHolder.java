@@ -1,0 +1,32 @@
+package com.velmeria.amj.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseRecycleViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * The root item view, also used for click listeners.
+     */
+    private final View parentView;
+
+    public BaseRecycleViewHolder(View itemView) {
+        super(itemView);
+        this.parentView = itemView;
+    }
+
+    public View getParentView() {
+        return parentView;
+    }
+
+    /**
+     * 根据资源id获取一个view控件
+     */
+    public <T extends View> T $(int id) {
+        // The cast is unchecked, so a wrong view type fails only where the result is used.
+        if (parentView == null) {
+            return null;
+        }
+        return (T) parentView.findViewById(id);
+    }
+}
