@@ -1,0 +1,127 @@
+package com.velmeria.amj.application;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.velmeria.amj.R;
+import com.velmeria.amj.utils.BaseUtils;
+import com.velmeria.amj.utils.PhoneUtils;
+import com.velmeria.amj.utils.SPUtils;
+import com.velmeria.amj.view.bean.DownloadAppModel;
+import com.velmeria.amj.view.bean.InviteUserModel;
+import com.velmeria.amj.view.bean.VipRecommendModel;
+
+import java.util.HashMap;
+
+/**
+ * 用户及app全局状态：隐私协议、登录用户、服务端下发的配置
+ */
+public class UserModel {
+
+    private static final String KEY_PRIVACY_AGREE = "user_privacy_agree";
+    private static final String KEY_USER_ACCOUNT = "user_account";
+
+    private static volatile UserModel sInstance;
+
+    /**
+     * 服务端配置(ConfigInitEngine 写入)，这里是服务端未应答时的默认值
+     */
+    public boolean configPreLoadLocation = false;   //同意隐私协议后申请权限
+    public boolean configVipRecharge = false;       //显示vip充值入口
+    public boolean configShowInvite = false;        //分享入口打开邀请页面
+    public boolean configShowRewardHint = false;    //激励视频提示
+    public boolean configShowWechat = false;        //显示微信入口
+    public boolean configShowDispense = false;      //显示下载/分发入口
+    public boolean configShowNews = false;          //显示公告
+    public boolean configForceVipRecommend = false; //强制推荐会员
+    public String appShareUrl = "";                 //分享app的地址
+    public VipRecommendModel vipRecommendModel;     //会员推荐文案
+    public DownloadAppModel downloadAppModel;       //下载app配置
+    public InviteUserModel inviteUserModel;         //邀请用户配置
+
+    public String appRobustUpdate = "";             //热更新版本，随更新检查发送
+    public boolean sIsShowUpdateDialog = false;     //已弹出更新对话框
+
+    private UserModel() {
+    }
+
+    public static UserModel getInstance() {
+        if (sInstance == null) {
+            synchronized (UserModel.class) {
+                if (sInstance == null) {
+                    sInstance = new UserModel();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public String getAppName() {
+        try {
+            return BaseUtils.getContext().getString(R.string.app_name);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public boolean getUserPrivacyAgree() {
+        return BaseUtils.getContext() != null && SPUtils.getPref(KEY_PRIVACY_AGREE, false);
+    }
+
+    public void setUserPrivacyAgree(boolean agree) {
+        SPUtils.storePref(KEY_PRIVACY_AGREE, agree);
+    }
+
+    /**
+     * 渠道名：manifest 中的 UMENG_CHANNEL
+     */
+    public String getUmengChannel() {
+        try {
+            ApplicationInfo info = BaseUtils.getContext().getPackageManager().getApplicationInfo(
+                    BaseUtils.getContext().getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.getString("UMENG_CHANNEL") != null) {
+                return info.metaData.getString("UMENG_CHANNEL");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "official";
+    }
+
+    public boolean isLogin() {
+        return getUserAccount().length() > 0;
+    }
+
+    public String getUserAccount() {
+        return SPUtils.getPref(KEY_USER_ACCOUNT, "");
+    }
+
+    public void setUserAccount(String account) {
+        SPUtils.storePref(KEY_USER_ACCOUNT, account == null ? "" : account);
+    }
+
+    /**
+     * 注销：清除登录用户
+     */
+    public void reset() {
+        setUserAccount("");
+    }
+
+    /**
+     * 每个请求都带的公共参数(每次一个新的 map，调用方继续往里加)；服务端的更新检查读 versionCode
+     */
+    public HashMap<String, String> getParamMap() {
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("versionCode", String.valueOf(PhoneUtils.getVersionCode()));
+        paramMap.put("versionName", String.valueOf(PhoneUtils.getVersionName()));
+        paramMap.put("channel", getUmengChannel());
+        return paramMap;
+    }
+
+    /**
+     * 同 getParamMap，值为 Object(Retrofit 接口用)
+     */
+    public HashMap<String, Object> getParamMapNew() {
+        return new HashMap<String, Object>(getParamMap());
+    }
+}

@@ -1,0 +1,153 @@
+package com.velmeria.amj.page.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.velmeria.amj.utils.ToastUtils;
+
+/**
+ * AndroidAnnotations 页面的基类：子类的 _ 类设置布局、绑定View后调用 init()
+ */
+public abstract class BaseActivityNew extends AppCompatActivity {
+
+    protected Activity mActivity;
+    protected Context mContext;
+    protected int mRequestPageNum = 1;
+
+    InputMethodManager imm;
+    ViewGroup rl_banner_container;
+
+    private ProgressDialog mProgressDialog;
+
+    protected abstract void initViewData();
+
+    protected abstract void initListener();
+
+    protected abstract void loadData4NetWork();
+
+    protected abstract void OtherOperates();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        mContext = this;
+    }
+
+    /**
+     * View绑定完成后调用(@AfterViews)
+     */
+    void init() {
+        initViewData();
+        initListener();
+        loadData4NetWork();
+        OtherOperates();
+        if (onCreateShowBannerAD()) {
+            showBannerAD();
+        }
+        if (onCreateShowInteractionAD()) {
+            requestInteractionAD2000();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    protected boolean onCreateShowBannerAD() {
+        return false;
+    }
+
+    protected int bannerPositionADType() {
+        return 0;
+    }
+
+    protected boolean onCreateShowInteractionAD() {
+        return false;
+    }
+
+    protected int interactionPositionADType() {
+        return 0;
+    }
+
+    protected void showBannerAD() {
+    }
+
+    protected void requestInteractionAD() {
+    }
+
+    protected void requestInteractionAD2000() {
+        requestInteractionAD();
+    }
+
+    protected void requestInteractionAD1500() {
+        requestInteractionAD();
+    }
+
+    /**
+     * 开屏页面返回(requestCode 4814)
+     */
+    protected void onSplashFinishResult(int resultCode) {
+    }
+
+    public boolean isLightMode() {
+        return false;
+    }
+
+    protected int getResColor(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
+
+    public void toastSuccess(String content) {
+        ToastUtils.showToast(content);
+    }
+
+    public void toastWarning(String content) {
+        ToastUtils.showToast(content);
+    }
+
+    protected boolean blackEmpty(CharSequence text) {
+        return text == null || TextUtils.isEmpty(text.toString().trim());
+    }
+
+    protected boolean isDestroy() {
+        return isFinishing() || isDestroyed();
+    }
+
+    protected void hideKeyboard() {
+        if (imm != null && getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    protected void showProgressDialog(String msg) {
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+        }
+        mProgressDialog.setMessage(msg);
+        if (!isDestroy()) {
+            mProgressDialog.show();
+        }
+    }
+
+    protected void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+}

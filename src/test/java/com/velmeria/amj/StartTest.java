@@ -1,0 +1,57 @@
+package com.velmeria.amj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.page.activity.LauncherActivity;
+import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private ActivityController<LauncherActivity> launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+    }
+
+    @Test
+    public void firstRunShowsConsentThenLaterRunsSkipIt() {
+        ActivityController<LauncherActivity> first = launch();
+        ShadowActivity shadow = shadowOf(first.get());
+        ShadowActivity.IntentForResult consent = shadow.getNextStartedActivityForResult();
+        assertEquals(PrivacyStatementActivity_.class.getName(), consent.intent.getComponent().getClassName());
+
+        // the consent screen agrees and answers RESULT_OK: the launcher goes on
+        UserModel.getInstance().setUserPrivacyAgree(true);
+        shadow.receiveResult(consent.intent, Activity.RESULT_OK, null);
+        assertTrue(first.get().isFinishing());
+
+        ActivityController<LauncherActivity> later = launch();
+        assertNull(shadowOf(later.get()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void declinedConsentEndsTheApp() {
+        ActivityController<LauncherActivity> first = launch();
+        ShadowActivity shadow = shadowOf(first.get());
+        ShadowActivity.IntentForResult consent = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(consent.intent, 886, null);
+        assertTrue(first.get().isFinishing());
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for PictureSelector (com.luck.picture.lib): the gallery's colours and drawables (kept, not drawn).
+package com.luck.picture.lib.style;
+
+public class PictureParameterStyle {
+    public boolean isChangeStatusBarFontColor;
+    public boolean isOpenCompletedNumStyle;
+    public boolean isOpenCheckNumStyle;
+    public int pictureStatusBarColor;
+    public int pictureTitleBarBackgroundColor;
+    public int pictureContainerBackgroundColor;
+    public int pictureTitleUpResId;
+    public int pictureTitleDownResId;
+    public int pictureFolderCheckedDotStyle;
+    public int pictureLeftBackIcon;
+    public int pictureTitleTextColor;
+    public int pictureCancelTextColor;
+    public int pictureRightDefaultTextColor;
+    public int pictureRightSelectedTextColor;
+    public int pictureUnCompleteBackgroundStyle;
+    public int pictureCompleteBackgroundStyle;
+    public int pictureAlbumStyle;
+    public int pictureCheckedStyle;
+    public int pictureWeChatTitleBackgroundStyle;
+    public int pictureWeChatChooseStyle;
+    public int pictureWeChatLeftBackStyle;
+    public int pictureBottomBgColor;
+    public int pictureCheckNumBgStyle;
+    public int picturePreviewTextColor;
+    public int pictureUnPreviewTextColor;
+    public int pictureCompleteTextColor;
+    public int pictureUnCompleteTextColor;
+    public int picturePreviewBottomBgColor;
+    public int pictureExternalPreviewDeleteStyle;
+    public int pictureOriginalControlStyle;
+    public int pictureOriginalFontColor;
+    public boolean pictureExternalPreviewGonePreviewDelete;
+    public int pictureNavBarColor;
+    public int pictureTitleBarHeight;
+    public int pictureTitleRightArrowLeftPadding;
+
+    public PictureParameterStyle() {
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the GDT ad SDK's banner listener. The stand-in banner only ever calls onNoAD.
+ */
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADClosed();
+
+    void onADLeftApplication();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Umeng share SDK's platform list: only the WeChat platforms the app names.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    WEIXIN_FAVORITE
+}
