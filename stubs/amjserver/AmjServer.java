@@ -313,7 +313,7 @@ public class AmjServer {
             }
             matches.add(title);
         }
-        return ok(page(matches, p, base, false, false));
+        return ok(page(matches, wrapPage(p, matches.size()), base, false, false));
     }
 
     /**
@@ -392,7 +392,23 @@ public class AmjServer {
                 }
             }
         }
-        return ok(page(found, p, base, false, false));
+        return ok(page(found, wrapPage(p, found.size()), base, false, false));
+    }
+
+    /**
+     * The app asks random pages of the unified and adventure lists (of a large catalogue); the
+     * catalogue here is small, so a page past the last one wraps around to an existing page.
+     */
+    private static Map<String, String> wrapPage(Map<String, String> p, int total) {
+        int pageNum = Math.max(1, intParam(p, "pageNum", 1));
+        int pageSize = Math.max(1, intParam(p, "pageSize", DEFAULT_PAGE_SIZE));
+        int pages = (total + pageSize - 1) / pageSize;
+        if (pages == 0 || pageNum <= pages) {
+            return p;
+        }
+        Map<String, String> wrapped = new LinkedHashMap<>(p);
+        wrapped.put("pageNum", String.valueOf((pageNum - 1) % pages + 1));
+        return wrapped;
     }
 
     private List<JsonObject> ofType(Map<String, String> p) {
@@ -525,6 +541,7 @@ public class AmjServer {
         }
         reply.add("headerWebMap", headers);
         reply.add("blockMosaicTimeliness", line.has("mosaic") ? line.get("mosaic").deepCopy() : new JsonArray());
+        reply.add("mosaicParams", line.has("mosaicParams") ? line.get("mosaicParams").deepCopy() : JsonNull.INSTANCE);
         return ok(reply);
     }
 

@@ -1,9 +1,18 @@
 package com.velmeria.amj.application;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.velmeria.amj.R;
+import com.velmeria.amj.http.DragFlowBean;
+import com.velmeria.amj.page.activity.AmjDetailActivity;
+import com.velmeria.amj.page.fragment.bean.AmjDetailBean;
 import com.velmeria.amj.utils.BaseUtils;
 import com.velmeria.amj.utils.PhoneUtils;
 import com.velmeria.amj.utils.SPUtils;
@@ -11,7 +20,9 @@ import com.velmeria.amj.view.bean.DownloadAppModel;
 import com.velmeria.amj.view.bean.InviteUserModel;
 import com.velmeria.amj.view.bean.VipRecommendModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 用户及app全局状态：隐私协议、登录用户、服务端下发的配置
@@ -20,6 +31,7 @@ public class UserModel {
 
     private static final String KEY_PRIVACY_AGREE = "user_privacy_agree";
     private static final String KEY_USER_ACCOUNT = "user_account";
+    private static final String KEY_PLAY_MOVIE_TIMES = "play_movie_times";
 
     private static volatile UserModel sInstance;
 
@@ -123,5 +135,148 @@ public class UserModel {
      */
     public HashMap<String, Object> getParamMapNew() {
         return new HashMap<String, Object>(getParamMap());
+    }
+
+    // ---------------- 搜索 ----------------
+
+    private static final String KEY_SEARCH_WORD_LIST = "search_word_list";
+
+    /**
+     * 漫画版首页(搜索时带简介、只看漫画类型)；本app为美剧版
+     */
+    public boolean configShowComicHome = false;
+
+    public boolean showComicHome() {
+        return configShowComicHome;
+    }
+
+    /**
+     * 会员推荐文案，服务端配置未返回时为 null
+     */
+    public VipRecommendModel checkRecommendModel() {
+        return vipRecommendModel;
+    }
+
+    /**
+     * 保存搜索词：最近的在前，同名的只留一条
+     */
+    public void saveSearchWordBean(String searchWord) {
+        List<DragFlowBean> list = getSearchWordBeanList();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (searchWord.equals(list.get(i).getHistoryName())) {
+                list.remove(i);
+            }
+        }
+        list.add(0, new DragFlowBean(searchWord));
+        SPUtils.storePref(KEY_SEARCH_WORD_LIST, new Gson().toJson(list));
+    }
+
+    public List<DragFlowBean> getSearchWordBeanList() {
+        List<DragFlowBean> list = new Gson().fromJson(SPUtils.getPref(KEY_SEARCH_WORD_LIST, ""),
+                new TypeToken<List<DragFlowBean>>() {
+                }.getType());
+        return list == null ? new ArrayList<DragFlowBean>() : list;
+    }
+
+    /**
+     * 热剧列表(详情页的"热剧直达")，未加载时为 null
+     */
+    public List<AmjDetailBean> mTopAmjList;
+
+    /**
+     * 打开影片详情页
+     */
+    public void startAmjDetailActivity(Context context, AmjDetailBean amjDetailBean) {
+        if (context == null || amjDetailBean == null) {
+            return;
+        }
+        Intent intent = new Intent(context, AmjDetailActivity.class);
+        intent.putExtra("app_movie_name", amjDetailBean.getName());
+        intent.putExtra("amj_media_id", amjDetailBean.getId());
+        intent.putExtra("movie_type_original", amjDetailBean.getOriginal());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 影片能否播放：下架的影片(状态为负)不能播放
+     */
+    public boolean checkMediaStatus(AmjDetailBean amjDetailBean) {
+        return amjDetailBean != null && amjDetailBean.getStatus() >= 0;
+    }
+
+    /**
+     * 播放次数(跳转外部浏览器播放时)
+     */
+    public void statisticsPlayMovieTimes() {
+        SPUtils.storePref(KEY_PLAY_MOVIE_TIMES, SPUtils.getPref(KEY_PLAY_MOVIE_TIMES, 0) + 1);
+    }
+
+    /**
+     * 播放记录：最近的在前，同一影片只留一条
+     */
+    public void saveHistoryMovieBean(AmjDetailBean amjDetailBean) {
+        if (amjDetailBean == null) {
+            return;
+        }
+        List<AmjDetailBean> list = getMovieBeanList(getPlayHistoryKey());
+        removeMovieBean(list, amjDetailBean);
+        list.add(0, amjDetailBean);
+        SPUtils.storePref(getPlayHistoryKey(), new Gson().toJson(list));
+    }
+
+    public boolean isSaveCollectMovieBean(AmjDetailBean amjDetailBean) {
+        if (amjDetailBean == null) {
+            return false;
+        }
+        for (AmjDetailBean each : getMovieBeanList(getCollectListKey())) {
+            if (each != null && each.getId() == amjDetailBean.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void saveCollectMovieBean(AmjDetailBean amjDetailBean) {
+        if (amjDetailBean == null) {
+            return;
+        }
+        List<AmjDetailBean> list = getMovieBeanList(getCollectListKey());
+        removeMovieBean(list, amjDetailBean);
+        list.add(0, amjDetailBean);
+        SPUtils.storePref(getCollectListKey(), new Gson().toJson(list));
+    }
+
+    public void removeCollectMovieBean(AmjDetailBean amjDetailBean) {
+        if (amjDetailBean == null) {
+            return;
+        }
+        List<AmjDetailBean> list = getMovieBeanList(getCollectListKey());
+        removeMovieBean(list, amjDetailBean);
+        SPUtils.storePref(getCollectListKey(), new Gson().toJson(list));
+    }
+
+    private List<AmjDetailBean> getMovieBeanList(String key) {
+        List<AmjDetailBean> list = new Gson().fromJson(SPUtils.getPref(key, ""),
+                new TypeToken<List<AmjDetailBean>>() {
+                }.getType());
+        return list == null ? new ArrayList<AmjDetailBean>() : list;
+    }
+
+    private static void removeMovieBean(List<AmjDetailBean> list, AmjDetailBean amjDetailBean) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i) == null || list.get(i).getId() == amjDetailBean.getId()) {
+                list.remove(i);
+            }
+        }
+    }
+
+    /**
+     * OPPO 折叠屏(Find N)不显示播放器的全屏按钮
+     */
+    public boolean isOppoFoldPhone() {
+        return "OPPO".equalsIgnoreCase(Build.MANUFACTURER) && "PEUM00".equalsIgnoreCase(Build.MODEL);
     }
 }

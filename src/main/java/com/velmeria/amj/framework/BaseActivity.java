@@ -22,6 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected AppCompatActivity mActivity;
     protected Context mContext;
     protected TextView tvTitle;
+    protected int mRequestPageNum = 1;
     protected int mRequestPageSize = 20;
 
     private Unbinder mUnbinder;

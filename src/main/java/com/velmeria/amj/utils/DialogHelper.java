@@ -2,12 +2,16 @@ package com.velmeria.amj.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velmeria.amj.R;
 import com.velmeria.amj.application.UserModel;
+
+import java.util.Map;
 
 /**
  * 通用对话框
@@ -64,5 +68,107 @@ public class DialogHelper {
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.show();
+    }
+
+    /**
+     * 提示框：内容、补充说明和两个按钮
+     */
+    public static void showHintDialog(Activity activity, String msg, String sub, String okText, String cancelText,
+                                      Runnable onOk, Runnable onCancel) {
+        showHint(activity, "", msg, sub, okText, cancelText, "", onOk, onCancel, null);
+    }
+
+    /**
+     * 提示框：标题、内容和最多三个按钮，文字为空的按钮不显示
+     */
+    public static void showHintDialog3(Activity activity, String title, String msg, String text1, String text2, String text3,
+                                       Runnable run1, Runnable run2, Runnable run3) {
+        showHint(activity, title, msg, "", text1, text2, text3, run1, run2, run3);
+    }
+
+    /**
+     * 通知框：内容和一个"知道了"按钮
+     */
+    public static void showNotifyDialog(Activity activity, String msg, Runnable onOk) {
+        showHint(activity, "", msg, "", "知道了", "", "", onOk, null, null);
+    }
+
+    private static void showHint(Activity activity, String title, String msg, String sub, String text1, String text2, String text3,
+                                 Runnable run1, Runnable run2, Runnable run3) {
+        if (ActivityUtils.isDestroy(activity)) {
+            return;
+        }
+        final Dialog dialog = new Dialog(activity, R.style.dialog_amj_normal);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_hint, null);
+        setHintText((TextView) view.findViewById(R.id.tv_hint_title), title);
+        setHintText((TextView) view.findViewById(R.id.tv_hint_msg), msg);
+        setHintText((TextView) view.findViewById(R.id.tv_hint_sub), sub);
+        setHintAction(dialog, (TextView) view.findViewById(R.id.tv_hint_action1), text1, run1);
+        setHintAction(dialog, (TextView) view.findViewById(R.id.tv_hint_action2), text2, run2);
+        setHintAction(dialog, (TextView) view.findViewById(R.id.tv_hint_action3), text3, run3);
+        dialog.setCancelable(false);
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    /**
+     * 问卷/意见反馈：提交后统计反馈内容
+     */
+    public static void showQuestionnaireDialog(final Activity activity, String title, final Runnable onCommit, final Runnable onCancel) {
+        if (ActivityUtils.isDestroy(activity)) {
+            return;
+        }
+        final Dialog dialog = new Dialog(activity, R.style.dialog_amj_normal);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_questionnaire, null);
+        ((TextView) view.findViewById(R.id.tv_questionnaire_title)).setText(title);
+        final EditText etQuestionnaire = view.findViewById(R.id.et_questionnaire);
+        view.findViewById(R.id.tv_questionnaire_commit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String content = etQuestionnaire.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
+                    ToastUtils.showToast("请输入意见");
+                    return;
+                }
+                Map<String, String> valueMap = CustomEventStatisticsUtils.getValueMap();
+                valueMap.put("questionnaire_v1", content);
+                CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "USER_QUESTIONNAIRE_EVENT", valueMap);
+                ToastUtils.showToast("我们已经收到您的反馈");
+                EditUtils.hideKeyboard(activity);
+                dialog.dismiss();
+                if (onCommit != null) {
+                    onCommit.run();
+                }
+            }
+        });
+        view.findViewById(R.id.tv_questionnaire_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (onCancel != null) {
+                    onCancel.run();
+                }
+            }
+        });
+        dialog.setContentView(view);
+        dialog.show();
+    }
+
+    private static void setHintText(TextView textView, String text) {
+        textView.setText(text);
+        textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    private static void setHintAction(final Dialog dialog, TextView textView, String text, final Runnable run) {
+        setHintText(textView, text);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (run != null) {
+                    run.run();
+                }
+            }
+        });
     }
 }

@@ -9,6 +9,10 @@ public class PhoneUtils {
         return (int) (dp * BaseUtils.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static String getPackageName() {
         return BaseUtils.getContext().getPackageName();
     }

@@ -11,7 +11,12 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.network.IHttpServiceInstance;
+import com.velmeria.amj.network.RestAPIService;
 import com.velmeria.amj.utils.ToastUtils;
+
+import java.util.HashMap;
 
 /**
  * AndroidAnnotations 页面的基类：子类的 _ 类设置布局、绑定View后调用 init()
@@ -21,6 +26,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     protected Activity mActivity;
     protected Context mContext;
     protected int mRequestPageNum = 1;
+    protected int mRequestPageSize = 20;
 
     InputMethodManager imm;
     ViewGroup rl_banner_container;
@@ -113,6 +119,20 @@ public abstract class BaseActivityNew extends AppCompatActivity {
 
     public void toastWarning(String content) {
         ToastUtils.showToast(content);
+    }
+
+    /**
+     * 公共参数加上当前的分页(pageNum、pageSize)，调用方可以覆盖
+     */
+    protected HashMap<String, Object> getParamMap() {
+        HashMap<String, Object> paramMap = UserModel.getInstance().getParamMapNew();
+        paramMap.put("pageNum", mRequestPageNum);
+        paramMap.put("pageSize", mRequestPageSize);
+        return paramMap;
+    }
+
+    protected RestAPIService getHttpService() {
+        return IHttpServiceInstance.getRestAPIService();
     }
 
     protected boolean blackEmpty(CharSequence text) {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.framework.CrashHandler;
+import com.velmeria.amj.utils.SearchMovieUtils;
 
 /**
  * 启动页：首次启动先展示隐私协议，同意后进入app
@@ -37,6 +38,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void enterApp() {
+        SearchMovieUtils.searchActivity(this, "");
         finish();
     }
 }

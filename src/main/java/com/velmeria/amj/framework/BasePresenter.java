@@ -1,0 +1,7 @@
+package com.velmeria.amj.framework;
+
+/**
+ * MVP 的 Presenter 公共接口
+ */
+public interface BasePresenter {
+}

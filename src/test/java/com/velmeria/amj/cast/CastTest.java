@@ -1,0 +1,301 @@
+package com.velmeria.amj.cast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.velmeria.amj.R;
+import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.page.activity.LeLinkOperateActivity_;
+import com.velmeria.amj.page.activity.LelinkOperateSkipActivity_;
+import com.velmeria.amj.page.activity.LelinkSourceChooseActivity_;
+import com.velmeria.amj.page.activity.SearchResultActivityNew_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastTest {
+
+    private static final LelinkServiceInfo LIVING_ROOM =
+            new LelinkServiceInfo("客厅的电视", "127.0.0.1", "lelink-1001", "02:00:00:00:10:01");
+
+    @Before
+    public void setUp() {
+        LelinkSourceSDK.setReceivers(null);
+        // 帮助图片的地址在代码里写死：测试中网络图片一律加载失败，不访问外部地址
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
+                .replace(GlideUrl.class, InputStream.class, new OfflineLoaderFactory());
+    }
+
+    @After
+    public void tearDown() {
+        LelinkSourceSDK.setReceivers(null);
+        UserModel.getInstance().sShouldHooliganismInteraction = false;
+        Glide.tearDown();
+    }
+
+    @Test
+    public void hubOffersTheSixModesAndTheChooser() {
+        LelinkOperateSkipActivity_ hub = Robolectric.buildActivity(LelinkOperateSkipActivity_.class).setup().get();
+        idle(0);
+        assertTrue(UserModel.getInstance().sShouldHooliganismInteraction);
+        int[] modes = {R.id.tv_cast_net_video, R.id.tv_cast_net_photo, R.id.tv_cast_net_music,
+                R.id.tv_cast_local_video, R.id.tv_cast_local_photo, R.id.tv_cast_local_music};
+        for (int i = 0; i < modes.length; i++) {
+            hub.findViewById(modes[i]).performClick();
+            Intent started = shadowOf(hub).getNextStartedActivity();
+            assertEquals(LeLinkOperateActivity_.class.getName(), started.getComponent().getClassName());
+            assertEquals(i + 1, started.getIntExtra("mCurrentOperate", 0));
+        }
+        hub.findViewById(R.id.tv_choose_device).performClick();
+        assertEquals(LelinkSourceChooseActivity_.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.iv_fragment_finish).performClick();
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void castPageCastsATypedAddressAndStops() {
+        LeLinkOperateActivity_ page = openCastPage(1);
+        assertEquals("网络视频-开始投屏", text(page, R.id.tv_lelink_operate));
+        EditText input = page.findViewById(R.id.et_data_info);
+        assertEquals("例如：http://cdn.hpplay.com.cn/demo/lbtp.mp4", input.getHint().toString());
+
+        click(page, R.id.tv_lelink_operate);
+        assertEquals("请先连接投屏设备", latestToast());
+        assertEquals(LelinkSourceChooseActivity_.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
+        click(page, R.id.tv_lelink_operate);
+        assertEquals("请输入正确的网络资源地址", latestToast());
+        assertNull(LelinkSourceSDK.getLastPlayRequest());
+
+        input.setText("http://127.0.0.1/demo/show.mp4");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_clear_account).getVisibility());
+        click(page, R.id.tv_lelink_operate);
+        LelinkSourceSDK.PlayRequest request = LelinkSourceSDK.getLastPlayRequest();
+        assertEquals("http://127.0.0.1/demo/show.mp4", request.getUrl());
+        assertEquals(102, request.getMediaType());
+        assertFalse(request.isLocalFile());
+        assertEquals(LIVING_ROOM.getMac(), request.getServiceInfo().getMac());
+
+        click(page, R.id.tv_end_lelink);
+        assertTrue(LelinkSourceSDK.getInstance().getConnectInfos().isEmpty());
+        click(page, R.id.tv_end_lelink);
+        assertEquals("当前无正在投屏的设备", latestToast());
+
+        click(page, R.id.et_input_pin);
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_clear_account).getVisibility());
+        click(page, R.id.ll_search_movie);
+        assertEquals(SearchResultActivityNew_.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void castPageCastsAPickedFileOfItsType() throws IOException {
+        File music = mediaFile(Environment.DIRECTORY_MUSIC, "song.mp3");
+        LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
+
+        LeLinkOperateActivity_ photos = openCastPage(5);
+        click(photos, R.id.tv_lelink_operate);
+        assertEquals("请选择正确的本地资源地址", latestToast());
+
+        LeLinkOperateActivity_ page = openCastPage(6);
+        assertEquals("已选择：" + music.getAbsolutePath(), text(page, R.id.tv_data_info));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_choose_data)).getAdapter().getItemCount());
+        click(page, R.id.tv_lelink_operate);
+        LelinkSourceSDK.PlayRequest request = LelinkSourceSDK.getLastPlayRequest();
+        assertEquals(music.getAbsolutePath(), request.getUrl());
+        assertEquals(101, request.getMediaType());
+        assertTrue(request.isLocalFile());
+
+        // 网络图片按图片类型投屏
+        click(page, R.id.ll_net_photo);
+        ((EditText) page.findViewById(R.id.et_data_info)).setText("http://127.0.0.1/demo/1080P.png");
+        click(page, R.id.tv_lelink_operate);
+        assertEquals(103, LelinkSourceSDK.getLastPlayRequest().getMediaType());
+    }
+
+    @Test
+    public void chooserSearchListsReceiversConnectsAndDisconnects() {
+        LelinkSourceChooseActivity_ chooser = Robolectric.buildActivity(LelinkSourceChooseActivity_.class).setup().get();
+        idle(300);
+        assertTrue(text(chooser, R.id.tv_wifi_info).startsWith("请保证投屏设备在同一WIFI下: "));
+        RecyclerView devices = chooser.findViewById(R.id.rv_lelink_devices);
+        assertEquals(2, devices.getAdapter().getItemCount());
+        assertEquals("客厅的电视", text(row(devices, 0), R.id.tv_lelink_device));
+        assertEquals("卧室的盒子", text(row(devices, 1), R.id.tv_lelink_device));
+        idle(8000);
+        assertEquals(View.GONE, chooser.findViewById(R.id.pb_wait_search).getVisibility());
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.iv_refresh_data).getVisibility());
+
+        row(devices, 0).findViewById(R.id.tv_connect_lelink).performClick();
+        assertEquals("连接中", text(row(devices, 0), R.id.tv_connect_lelink));
+        idle(0);
+        assertEquals("客厅的电视 连接成功", latestToast());
+        assertEquals(LIVING_ROOM.getMac(), LelinkSourceSDK.getInstance().getConnectInfos().get(0).getMac());
+        idle(600);
+        assertTrue(chooser.isFinishing());
+
+        chooser = Robolectric.buildActivity(LelinkSourceChooseActivity_.class).setup().get();
+        idle(300);
+        devices = chooser.findViewById(R.id.rv_lelink_devices);
+        assertEquals(View.VISIBLE, row(devices, 0).findViewById(R.id.tv_disconnect_lelink).getVisibility());
+        assertEquals(View.GONE, row(devices, 0).findViewById(R.id.tv_connect_lelink).getVisibility());
+        row(devices, 0).findViewById(R.id.tv_disconnect_lelink).performClick();
+        idle(0);
+        assertTrue(LelinkSourceSDK.getInstance().getConnectInfos().isEmpty());
+        assertEquals(View.VISIBLE, row(devices, 0).findViewById(R.id.tv_connect_lelink).getVisibility());
+        assertEquals("客厅的电视 连接断开", latestToast());
+    }
+
+    @Test
+    public void chooserConnectsByPinAndRefusesAWrongOne() {
+        LelinkSourceChooseActivity_ chooser = Robolectric.buildActivity(LelinkSourceChooseActivity_.class).setup().get();
+        idle(300);
+        EditText pin = chooser.findViewById(R.id.et_input_pin);
+        click(chooser, R.id.tv_connect_pin);
+        assertEquals("请输入有效pin码", latestToast());
+
+        pin.setText("111111");
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.ll_clear_account).getVisibility());
+        click(chooser, R.id.tv_connect_pin);
+        assertEquals("pin码解析失败", latestToast());
+        assertTrue(LelinkSourceSDK.getInstance().getConnectInfos().isEmpty());
+
+        pin.setText("405060");
+        click(chooser, R.id.tv_connect_pin);
+        assertEquals("卧室的盒子 连接成功", latestToast());
+        assertEquals("02:00:00:00:10:02", LelinkSourceSDK.getInstance().getConnectInfos().get(0).getMac());
+    }
+
+    private static LeLinkOperateActivity_ openCastPage(int operate) {
+        Intent intent = LeLinkOperateActivity_.intent(RuntimeEnvironment.getApplication()).mCurrentOperate(operate).get();
+        LeLinkOperateActivity_ page = Robolectric.buildActivity(LeLinkOperateActivity_.class, intent).setup().get();
+        idle(0);
+        return page;
+    }
+
+    private static File mediaFile(String folder, String name) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        return file;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    /**
+     * 网络图片的加载直接失败
+     */
+    private static class OfflineLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new ModelLoader<GlideUrl, InputStream>() {
+                @Override
+                public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                    return new LoadData<>(url, new DataFetcher<InputStream>() {
+                        @Override
+                        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                            callback.onLoadFailed(new IOException("offline"));
+                        }
+
+                        @Override
+                        public void cleanup() {
+                        }
+
+                        @Override
+                        public void cancel() {
+                        }
+
+                        @Override
+                        public Class<InputStream> getDataClass() {
+                            return InputStream.class;
+                        }
+
+                        @Override
+                        public DataSource getDataSource() {
+                            return DataSource.REMOTE;
+                        }
+                    });
+                }
+
+                @Override
+                public boolean handles(GlideUrl url) {
+                    return true;
+                }
+            };
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.velmeria.amj.cast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.velmeria.amj.R;
+import com.velmeria.amj.page.activity.HorizontalWebViewActivity;
+import com.velmeria.amj.page.activity.ImageGalleryActivity;
+import com.velmeria.amj.page.activity.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import amjserver.AmjServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebAndGalleryTest {
+
+    private AmjServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        Glide.tearDown();
+    }
+
+    @Test
+    public void webPagesLoadTheirAddress() {
+        String url = "http://127.0.0.1/play/101";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("play_url", url).putExtra("iqy_movie_title", "第一季 第1集");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("第一季 第1集", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(url, webView(page).getLastLoadedUrl());
+
+        HashMap<String, String> header = new HashMap<>();
+        header.put("Referer", "http://127.0.0.1/");
+        intent.setClass(RuntimeEnvironment.getApplication(), HorizontalWebViewActivity.class)
+                .putExtra("iqy_movie_header", header);
+        HorizontalWebViewActivity horizontal =
+                Robolectric.buildActivity(HorizontalWebViewActivity.class, intent).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, horizontal.getRequestedOrientation());
+        assertEquals(url, webView(horizontal).getLastLoadedUrl());
+        assertEquals(header, webView(horizontal).getLastAdditionalHttpHeaders());
+    }
+
+    @Test
+    public void galleryShowsThePoster() throws Exception {
+        server = AmjServer.start(0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageGalleryActivity.show(host, server.getBaseUrl() + "media/poster/101.png");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, started).setup().get();
+        ImageView poster = gallery.findViewById(R.id.iv_gallery_image);
+        for (int i = 0; i < 200 && poster.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertNotNull(poster.getDrawable());
+        assertTrue(poster.getDrawable().getIntrinsicWidth() > 0);
+        poster.performClick();
+        assertTrue(gallery.isFinishing());
+    }
+
+    private static ShadowWebView webView(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView));
+    }
+}
