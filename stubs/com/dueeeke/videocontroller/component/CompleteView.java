@@ -3,37 +3,10 @@
 package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
-
-public class CompleteView extends FrameLayout implements IControlComponent {
+public class CompleteView extends HiddenComponentView {
 
     public CompleteView(Context context) {
         super(context);
-        setVisibility(GONE);
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 }

@@ -7,17 +7,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
-
-public class HeadsetView extends FrameLayout implements IControlComponent {
+public class HeadsetView extends HiddenComponentView {
 
     public HeadsetView(Context context) {
         super(context);
-        setVisibility(GONE);
 
         ImageView gaussian = new ImageView(context);
         gaussian.setId(context.getResources().getIdentifier("iv_movie_thumb_gaussian", "id", context.getPackageName()));
@@ -36,26 +31,5 @@ public class HeadsetView extends FrameLayout implements IControlComponent {
                 setVisibility(GONE);
             }
         });
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 }

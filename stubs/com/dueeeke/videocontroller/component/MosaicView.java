@@ -4,13 +4,8 @@
 package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
-
-public class MosaicView extends FrameLayout implements IControlComponent {
+public class MosaicView extends HiddenComponentView {
 
     private Object mMosaicParams;
 
@@ -26,27 +21,6 @@ public class MosaicView extends FrameLayout implements IControlComponent {
 
     public void setOnPlayFinishListener(OnPlayFinishListener onPlayFinishListener) {
         mOnPlayFinishListener = onPlayFinishListener;
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onVisibilityChanged(boolean isVisible) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
     }
 
     public interface OnPlayFinishListener {
