@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.velmeria.amj.application.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import amjserver.AmjServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,9 +33,10 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: starts the app in Robolectric as a phone's launcher does (or the activity
+ * The README's start command: starts the server stand-in on the port of Constants.BASE_URL (8620 by
+ * default), then the app in Robolectric as a phone's launcher does (or the activity
  * named by -Dapp.activity, with -Dapp.extras=key=value;key=value), follows the screens it opens, lets the
- * looper run, prints the screen that shows and saves it as target/screen.png.
+ * looper run, prints the screen that shows and saves it as target/screen.png, and stops the server.
  * Not a test: surefire runs it only when asked with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AmjServer server = AmjServer.start(Uri.parse(Constants.BASE_URL).getPort());
+        System.out.println("== server stand-in: " + server.getBaseUrl());
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         String name = System.getProperty("app.activity", "");
         Intent intent;
         if (name.isEmpty()) {

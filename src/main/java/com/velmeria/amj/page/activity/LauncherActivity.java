@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.velmeria.amj.application.ConfigInitEngine;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.framework.CrashHandler;
 
@@ -20,6 +21,8 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         CrashHandler.getInstance().init(this);
         if (UserModel.getInstance().getUserPrivacyAgree()) {
+            //已同意隐私协议：读取服务端配置(首次启动由隐私协议页面读取)
+            ConfigInitEngine.requestAppConfig(getApplicationContext(), null);
             enterApp();
         } else {
             PrivacyStatementActivity_.intent(this).startForResult(REQUEST_PRIVACY);
