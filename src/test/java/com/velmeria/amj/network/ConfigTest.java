@@ -1,0 +1,91 @@
+package com.velmeria.amj.network;
+
+import android.content.Intent;
+
+import com.velmeria.amj.application.ConfigInitEngine;
+import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.page.activity.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import amjserver.AmjServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigTest {
+
+    private final String defaultBaseUrl = Constants.BASE_URL;
+    private AmjServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AmjServer.start(0);
+        Constants.BASE_URL = server.getBaseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Constants.BASE_URL = defaultBaseUrl;
+        UserModel model = UserModel.getInstance();
+        model.configPreLoadLocation = false;
+        model.configVipRecharge = false;
+        model.configShowInvite = false;
+        model.configShowRewardHint = false;
+        model.configShowWechat = false;
+        model.configShowDispense = false;
+        model.configShowNews = false;
+        model.configForceVipRecommend = false;
+        model.appShareUrl = "";
+        model.vipRecommendModel = null;
+        model.downloadAppModel = null;
+        model.inviteUserModel = null;
+    }
+
+    @Test
+    public void laterRunFillsTheConfigFromTheServer() throws Exception {
+        UserModel.getInstance().setUserPrivacyAgree(true);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        UserModel model = UserModel.getInstance();
+        Await.until(() -> model.vipRecommendModel != null);
+
+        assertEquals("1", server.getRequests("v1/app/config").get(0).get("versionCode"));
+        assertTrue(model.configPreLoadLocation);
+        assertTrue(model.configVipRecharge);
+        assertTrue(model.configShowInvite);
+        assertTrue(model.configShowDispense);
+        assertFalse(model.configShowNews);
+        assertEquals("https://amj.example/share", model.appShareUrl);
+        assertEquals("开通会员，搜索结果更全", model.vipRecommendModel.getSearchHint());
+        assertEquals("https://amj.example/download", model.downloadAppModel.getShareWebUrl());
+        assertEquals("填写邀请码", model.inviteUserModel.getBindTitle());
+    }
+
+    @Test
+    public void serverDownKeepsTheDefaults() throws Exception {
+        server.stop();
+        final AtomicReference<Boolean> success = new AtomicReference<>();
+        ConfigInitEngine.requestAppConfig(RuntimeEnvironment.getApplication(), success::set);
+        Await.until(() -> success.get() != null);
+
+        assertFalse(success.get());
+        assertFalse(UserModel.getInstance().configVipRecharge);
+        assertEquals("", UserModel.getInstance().appShareUrl);
+        assertNull(UserModel.getInstance().vipRecommendModel);
+    }
+}
