@@ -7,6 +7,8 @@ package com.bytedance.sdk.openadsdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.List;
+
 public class TTAdNative {
 
     /** the code and message of the "no ad" answer of every stand-in CSJ load */
@@ -36,6 +38,44 @@ public class TTAdNative {
                 }
             }
         });
+    }
+
+    public void loadNativeExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(NO_AD_CODE, NO_AD_MSG);
+                }
+            }
+        });
+    }
+
+    public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(NO_AD_CODE, NO_AD_MSG);
+                }
+            }
+        });
+    }
+
+    public interface NativeExpressAdListener {
+
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface SplashAdListener {
+
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
     }
 
     public interface FullScreenVideoAdListener {

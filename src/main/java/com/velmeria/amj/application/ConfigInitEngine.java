@@ -36,6 +36,12 @@ public class ConfigInitEngine {
         VipRecommendModel vipRecommendModel;
         DownloadAppModel downloadAppModel;
         InviteUserModel inviteUserModel;
+        int forceAdChannel;
+        int configThemeProbability;
+        int configShowCsjSplashProbability;
+        int configShowCsjBannerProbability;
+        int configShowCsjInteractionProbability;
+        int configShowCsjRewardProbability;
     }
 
     /**
@@ -66,6 +72,12 @@ public class ConfigInitEngine {
                 userModel.vipRecommendModel = config.vipRecommendModel;
                 userModel.downloadAppModel = config.downloadAppModel;
                 userModel.inviteUserModel = config.inviteUserModel;
+                userModel.forceAdChannel = config.forceAdChannel;
+                userModel.configThemeProbability = config.configThemeProbability;
+                userModel.configShowCsjSplashProbability = config.configShowCsjSplashProbability;
+                userModel.configShowCsjBannerProbability = config.configShowCsjBannerProbability;
+                userModel.configShowCsjInteractionProbability = config.configShowCsjInteractionProbability;
+                userModel.configShowCsjRewardProbability = config.configShowCsjRewardProbability;
                 success = true;
             }
 

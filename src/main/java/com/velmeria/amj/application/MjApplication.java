@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.tendcloud.tenddata.TalkingDataSDK;
+import com.velmeria.amj.ad.GDTAdManagerHolder;
+import com.velmeria.amj.ad.TTAdManagerAppHolder;
 import com.umeng.commonsdk.UMConfigure;
 
 public class MjApplication extends Application {
@@ -31,5 +33,10 @@ public class MjApplication extends Application {
     public static void initPermissionSDK(Context context) {
         UMConfigure.init(context, null, UserModel.getInstance().getUmengChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);
         TalkingDataSDK.init(context, null, UserModel.getInstance().getUmengChannel(), "");
+        //广告
+        GDTAdManagerHolder.init(context);
+        TTAdManagerAppHolder.initCsjCompose(context);
+        //上报手机信息
+        PhoneEngine.requestPhoneInfo();
     }
 }

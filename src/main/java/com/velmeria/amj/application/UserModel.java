@@ -1,7 +1,9 @@
 package com.velmeria.amj.application;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import com.velmeria.amj.R;
 import com.velmeria.amj.utils.BaseUtils;
@@ -9,6 +11,7 @@ import com.velmeria.amj.utils.PhoneUtils;
 import com.velmeria.amj.utils.SPUtils;
 import com.velmeria.amj.view.bean.DownloadAppModel;
 import com.velmeria.amj.view.bean.InviteUserModel;
+import com.velmeria.amj.view.bean.UserBean;
 import com.velmeria.amj.view.bean.VipRecommendModel;
 
 import java.util.HashMap;
@@ -41,6 +44,22 @@ public class UserModel {
 
     public String appRobustUpdate = "";             //热更新版本，随更新检查发送
     public boolean sIsShowUpdateDialog = false;     //已弹出更新对话框
+
+    /**
+     * 广告配置(ConfigInitEngine 写入)：概率为 0-100
+     */
+    public int forceAdChannel = 0;                  //强制广告平台 0自动选择 1穿山甲 2广点通 3广点通(风行)
+    public int configThemeProbability = 0;          //广点通的概率
+    public int configShowCsjSplashProbability = 0;  //开屏广告的概率
+    public int configShowCsjBannerProbability = 0;  //banner广告的概率
+    public int configShowCsjInteractionProbability = 0; //插屏广告的概率
+    public int configShowCsjRewardProbability = 0;  //激励视频的概率
+    public boolean sShouldHooliganismInteraction = false;
+
+    public UserBean userModel;                      //登录用户
+
+    //看完激励视频得到的播放次数
+    private int mRewardVideoNumber = 0;
 
     private UserModel() {
     }
@@ -86,6 +105,47 @@ public class UserModel {
             e.printStackTrace();
         }
         return "official";
+    }
+
+    public boolean isVip() {
+        return userModel != null && userModel.isVip();
+    }
+
+    /**
+     * 会员不展示广告
+     */
+    public boolean isShowAd() {
+        return !isVip();
+    }
+
+    public void addRewardVideoNumber() {
+        mRewardVideoNumber++;
+    }
+
+    /**
+     * 用掉一次播放次数，没有时返回 false
+     */
+    public boolean cutRewardVideoNumber() {
+        if (mRewardVideoNumber <= 0) {
+            return false;
+        }
+        mRewardVideoNumber--;
+        return true;
+    }
+
+    public String getAndroidId(Context context) {
+        try {
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 没有接入移动安全联盟的 OAID
+     */
+    public String getDevOaid() {
+        return "";
     }
 
     public boolean isLogin() {

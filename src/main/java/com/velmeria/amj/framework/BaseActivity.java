@@ -5,11 +5,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velmeria.amj.R;
+import com.velmeria.amj.ad.ADLoadRomUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -42,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected int interactionPositionADType() {
-        return 0;
+        return ADLoadRomUtils.INTERACTION_TYPE_NORMAL;
     }
 
     @Override
@@ -59,6 +61,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         mUnbinder = ButterKnife.bind(this);
         afterOnCreate(savedInstanceState);
+        if (onCreateShowAD()) {
+            showBannerAndInteraction();
+        }
     }
 
     @Override
@@ -80,12 +85,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 按本页的广告位展示banner和插屏
      */
     public void showBannerAndInteraction() {
+        ViewGroup bannerContainer = findViewById(R.id.rl_banner_container);
+        if (bannerContainer != null) {
+            ADLoadRomUtils.showAD(mActivity, bannerContainer, ADLoadRomUtils.AD_BANNER_TYPE, ADLoadRomUtils.BANNER_TYPE_NORMAL, ADLoadRomUtils.CHANNEL_FORCE_NONE);
+        }
+        requestInteractionAd();
     }
 
     /**
      * 插屏广告
      */
     public void requestInteractionAd() {
+        ADLoadRomUtils.showAD(mActivity, null, ADLoadRomUtils.AD_INTERACTION_TYPE, interactionPositionADType(), ADLoadRomUtils.CHANNEL_FORCE_NONE);
     }
 
     public void showProgressDialog(String msg) {

@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.velmeria.amj.ad.ADLoadRomUtils;
+import com.velmeria.amj.utils.CustomEventStatisticsUtils;
 import com.velmeria.amj.utils.ToastUtils;
 
 /**
@@ -68,7 +70,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     }
 
     protected int bannerPositionADType() {
-        return 0;
+        return ADLoadRomUtils.BANNER_TYPE_NORMAL;
     }
 
     protected boolean onCreateShowInteractionAD() {
@@ -76,13 +78,20 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     }
 
     protected int interactionPositionADType() {
-        return 0;
+        return ADLoadRomUtils.INTERACTION_TYPE_NORMAL;
     }
 
+    /**
+     * banner 放进布局的 rl_banner_container，布局没有时不请求
+     */
     protected void showBannerAD() {
+        if (rl_banner_container != null) {
+            ADLoadRomUtils.showAD(mActivity, rl_banner_container, ADLoadRomUtils.AD_BANNER_TYPE, bannerPositionADType(), ADLoadRomUtils.CHANNEL_FORCE_NONE);
+        }
     }
 
     protected void requestInteractionAD() {
+        ADLoadRomUtils.showAD(mActivity, null, ADLoadRomUtils.AD_INTERACTION_TYPE, interactionPositionADType(), ADLoadRomUtils.CHANNEL_FORCE_NONE);
     }
 
     protected void requestInteractionAD2000() {
@@ -97,6 +106,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
      * 开屏页面返回(requestCode 4814)
      */
     protected void onSplashFinishResult(int resultCode) {
+        CustomEventStatisticsUtils.onEventStatistics(mContext, "AD_APP_LOG", "splash finish : " + resultCode);
     }
 
     public boolean isLightMode() {
