@@ -22,6 +22,7 @@ import com.velmeria.amj.view.bean.UserBean;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ public class AdJobsTest {
             public void onAdClose() { heard.add("close"); }
             public void onAdShow(boolean state) { heard.add("show"); }
         };
+    }
+
+    @Before
+    public void setUp() {
+        AdTestState.reset();                            // other tests may have set the SDKs up
     }
 
     @After
@@ -226,7 +232,6 @@ public class AdJobsTest {
         Field phoneSent = PhoneEngine.class.getDeclaredField("sInit");
         phoneSent.setAccessible(true);
         phoneSent.set(null, false);
-        AdTestState.reset();
         RecordBugEngine.recordBug(new IllegalStateException("before consent"));
         PhoneEngine.requestPhoneInfo();
         assertTrue(UMCrash.LOGS.isEmpty());

@@ -10,6 +10,7 @@ import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
 import com.velmeria.amj.view.bean.UserBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdRulesTest {
 
     private ActivityController<PrivacyStatementActivity_> controller;
+
+    @Before
+    public void setUp() {
+        AdTestState.reset();                            // other tests may have set the SDKs up
+    }
 
     @After
     public void tearDown() {
