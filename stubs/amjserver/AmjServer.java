@@ -85,6 +85,7 @@ public class AmjServer {
         String inviteCode;
         boolean vip;
         boolean loggedOff;
+        String inviter;     // account of the user whose invite code this user bound
     }
 
     private static class Received {
@@ -290,6 +291,21 @@ public class AmjServer {
                 break;
             case "mjuser/mjchangepwd":
                 reply = changePassword(params);
+                break;
+            case "v1/user/update":
+                reply = userInfo(params);
+                break;
+            case "v1/invite/list":
+                reply = inviteList(params);
+                break;
+            case "v1/invite/bind":
+                reply = inviteBind(params);
+                break;
+            case "v1/invite/applyvip":
+                reply = inviteApplyVip(params);
+                break;
+            case "vip/vipinfo":
+                reply = vipInfo(params);
                 break;
             default:
                 send(exchange, 404, "text/plain; charset=utf-8", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
@@ -709,13 +725,7 @@ public class AmjServer {
         if (error != null) {
             return error;
         }
-        User user = users.get(p.get("account"));
-        JsonObject o = new JsonObject();
-        o.addProperty("id", user.id);
-        o.addProperty("account", user.account);
-        o.addProperty("inviteCode", user.inviteCode);
-        o.addProperty("vip", user.vip);
-        return ok(o);
+        return ok(userJson(users.get(p.get("account"))));
     }
 
     /**
@@ -744,6 +754,135 @@ public class AmjServer {
         }
         users.get(p.get("name")).password = newPassword;
         return ok(new JsonPrimitive("密码修改成功"));
+    }
+
+    /**
+     * account; answers the user as login does (the app refreshes its copy with it).
+     */
+    private synchronized JsonObject userInfo(Map<String, String> p) {
+        User user = activeUser(p.get("account"));
+        if (user == null) {
+            return fail(CODE_NOT_FOUND, "账号不存在");
+        }
+        return ok(userJson(user));
+    }
+
+    // ---------------------------------------------------------------- invite
+
+    /**
+     * account; answers the inviter it bound (or null), the users who bound its code and how many
+     * invited users an application for VIP needs.
+     */
+    private synchronized JsonObject inviteList(Map<String, String> p) {
+        User user = activeUser(p.get("account"));
+        if (user == null) {
+            return fail(CODE_NOT_FOUND, "账号不存在");
+        }
+        JsonObject o = new JsonObject();
+        User inviter = user.inviter == null ? null : users.get(user.inviter);
+        o.add("inviter", inviter == null ? JsonNull.INSTANCE : publicUserJson(inviter));
+        JsonArray invited = new JsonArray();
+        for (User each : invitedBy(user)) {
+            invited.add(publicUserJson(each));
+        }
+        o.add("invited", invited);
+        o.addProperty("vipNeed", vipNeed());
+        o.addProperty("rule", String.format(Locale.ROOT, str(data.getAsJsonObject("invite"), "rule"), vipNeed()));
+        return ok(o);
+    }
+
+    /**
+     * account + inviteCode (another user's); once per account. Answers the inviter.
+     */
+    private synchronized JsonObject inviteBind(Map<String, String> p) {
+        User user = activeUser(p.get("account"));
+        if (user == null) {
+            return fail(CODE_NOT_FOUND, "账号不存在");
+        }
+        String code = p.get("inviteCode") == null ? "" : p.get("inviteCode").trim();
+        if (code.isEmpty()) {
+            return fail(CODE_BAD_REQUEST, "请输入邀请码");
+        }
+        if (user.inviter != null) {
+            return fail(CODE_BAD_REQUEST, "您已经填写过邀请码");
+        }
+        if (code.equalsIgnoreCase(user.inviteCode)) {
+            return fail(CODE_BAD_REQUEST, "不能填写自己的邀请码");
+        }
+        for (User each : users.values()) {
+            if (!each.loggedOff && code.equalsIgnoreCase(each.inviteCode)) {
+                user.inviter = each.account;
+                return ok(publicUserJson(each));
+            }
+        }
+        return fail(CODE_NOT_FOUND, "邀请码不存在");
+    }
+
+    /**
+     * account; an application is taken once the account invited vipNeed users. It is only
+     * recorded (see getRequests): nobody becomes VIP here.
+     */
+    private synchronized JsonObject inviteApplyVip(Map<String, String> p) {
+        User user = activeUser(p.get("account"));
+        if (user == null) {
+            return fail(CODE_NOT_FOUND, "账号不存在");
+        }
+        int missing = vipNeed() - invitedBy(user).size();
+        if (missing > 0) {
+            return fail(CODE_BAD_REQUEST, "再邀请" + missing + "人即可申请会员");
+        }
+        return ok(new JsonPrimitive("申请已提交，请等待审核"));
+    }
+
+    private int vipNeed() {
+        return data.getAsJsonObject("invite").get("vipNeed").getAsInt();
+    }
+
+    private List<User> invitedBy(User user) {
+        List<User> result = new ArrayList<>();
+        for (User each : users.values()) {
+            if (!each.loggedOff && user.account.equals(each.inviter)) {
+                result.add(each);
+            }
+        }
+        return result;
+    }
+
+    // ---------------------------------------------------------------- vip
+
+    /**
+     * account (may be empty) + original; answers whether the account is VIP and the plans of the
+     * data (price in fen). Paying is not the server's part.
+     */
+    private synchronized JsonObject vipInfo(Map<String, String> p) {
+        User user = activeUser(p.get("account"));
+        JsonObject o = new JsonObject();
+        o.addProperty("vip", user != null && user.vip);
+        o.add("plans", data.getAsJsonArray("vipPlans").deepCopy());
+        return ok(o);
+    }
+
+    private User activeUser(String account) {
+        User user = isEmpty(account) ? null : users.get(account);
+        return user == null || user.loggedOff ? null : user;
+    }
+
+    private static JsonObject userJson(User user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", user.id);
+        o.addProperty("account", user.account);
+        o.addProperty("inviteCode", user.inviteCode);
+        o.addProperty("vip", user.vip);
+        return o;
+    }
+
+    // Another user as shown to this one: id and the account with its middle hidden.
+    private static JsonObject publicUserJson(User user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", user.id);
+        String account = user.account;
+        o.addProperty("account", account.length() > 7 ? account.substring(0, 3) + "****" + account.substring(account.length() - 4) : account);
+        return o;
     }
 
     private JsonObject checkPassword(String account, String password) {

@@ -9,7 +9,10 @@ import com.velmeria.amj.utils.PhoneUtils;
 import com.velmeria.amj.utils.SPUtils;
 import com.velmeria.amj.view.bean.DownloadAppModel;
 import com.velmeria.amj.view.bean.InviteUserModel;
+import com.velmeria.amj.view.bean.UserBean;
 import com.velmeria.amj.view.bean.VipRecommendModel;
+
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -20,6 +23,7 @@ public class UserModel {
 
     private static final String KEY_PRIVACY_AGREE = "user_privacy_agree";
     private static final String KEY_USER_ACCOUNT = "user_account";
+    private static final String KEY_USER_MODEL = "user_model";
 
     private static volatile UserModel sInstance;
 
@@ -38,11 +42,15 @@ public class UserModel {
     public VipRecommendModel vipRecommendModel;     //会员推荐文案
     public DownloadAppModel downloadAppModel;       //下载app配置
     public InviteUserModel inviteUserModel;         //邀请用户配置
+    public UserBean userModel;                      //登录用户(登录接口返回)
 
     public String appRobustUpdate = "";             //热更新版本，随更新检查发送
     public boolean sIsShowUpdateDialog = false;     //已弹出更新对话框
 
     private UserModel() {
+        if (BaseUtils.getContext() != null && isLogin()) {
+            userModel = new Gson().fromJson(SPUtils.getPref(KEY_USER_MODEL, ""), UserBean.class);
+        }
     }
 
     public static UserModel getInstance() {
@@ -101,10 +109,39 @@ public class UserModel {
     }
 
     /**
+     * 登录成功：保存用户
+     */
+    public void setUserModel(UserBean user) {
+        userModel = user;
+        SPUtils.storePref(KEY_USER_MODEL, new Gson().toJson(user));
+        setUserAccount(user.getAccount());
+    }
+
+    /**
      * 注销：清除登录用户
      */
     public void reset() {
+        userModel = null;
+        SPUtils.storePref(KEY_USER_MODEL, "");
         setUserAccount("");
+    }
+
+    /**
+     * 显示下载/分享app的入口
+     */
+    public boolean isShowDownloadUI() {
+        return configShowDispense;
+    }
+
+    /**
+     * 收藏列表、播放记录在 SharedPreferences 中的key，每个账号一份
+     */
+    public String getCollectListKey() {
+        return "collect_list_" + getUserAccount();
+    }
+
+    public String getPlayHistoryKey() {
+        return "play_history_" + getUserAccount();
     }
 
     /**

@@ -104,6 +104,9 @@ public class UrlConfig {
     public static String languang = "v1/media/web/languang";
     public static String advanceOrder = "amjpay/wxadvanceorder";            //微信预订单请求
     public static String vipInfo = "vip/vipinfo";//vip信息
+    public static String inviteList = "v1/invite/list";        //邀请人和已邀请的用户
+    public static String inviteBind = "v1/invite/bind";        //填写邀请码
+    public static String inviteApplyVip = "v1/invite/applyvip";    //邀请满人数申请会员
 
     public static String recommendfxbyid = "amjnew/fxrecommend";      //根据电影类型获得推荐
 

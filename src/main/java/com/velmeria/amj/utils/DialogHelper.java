@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.velmeria.amj.R;
 import com.velmeria.amj.application.UserModel;
 
@@ -31,6 +33,24 @@ public class DialogHelper {
         showTwoButtonDialog(activity, "确认退出",
                 "不同意隐私政策将无法使用本app，确定要退出吗？",
                 "再想想", onStay, "退出应用", onExit);
+    }
+
+    /**
+     * 分享app给好友(微信)
+     */
+    public static void showShareDialog(final Activity activity) {
+        showTwoButtonDialog(activity, "分享给好友",
+                "把" + UserModel.getInstance().getAppName() + "分享给微信好友或朋友圈，一起看剧吧！",
+                "去分享", new Runnable() {
+                    @Override
+                    public void run() {
+                        UmengShareEngine.showShareApp((FragmentActivity) activity);
+                    }
+                }, "取消", new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                });
     }
 
     private static void showTwoButtonDialog(Activity activity, String title, String content,

@@ -22,8 +22,8 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     protected Context mContext;
     protected int mRequestPageNum = 1;
 
-    InputMethodManager imm;
-    ViewGroup rl_banner_container;
+    protected InputMethodManager imm;
+    protected ViewGroup rl_banner_container;
 
     private ProgressDialog mProgressDialog;
 
@@ -45,7 +45,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     /**
      * View绑定完成后调用(@AfterViews)
      */
-    void init() {
+    protected void init() {
         initViewData();
         initListener();
         loadData4NetWork();

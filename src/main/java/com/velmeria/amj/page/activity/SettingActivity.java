@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements OpinionContract.Vie
                 startActivity(intent);
                 break;
             case R.id.tv_change_password:
-                intent.setClass(mContext, ChangePasswordActivity_.class);
+                intent.setClass(mContext, UserChangePasswordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_account_logoff:
