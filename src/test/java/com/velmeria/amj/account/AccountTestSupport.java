@@ -1,0 +1,133 @@
+package com.velmeria.amj.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velmeria.amj.R;
+import com.velmeria.amj.application.AppUpdateEngine;
+import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.network.IHttpServiceInstance;
+import com.velmeria.amj.network.RetrofitClient;
+import com.velmeria.amj.view.bean.UserBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import amjserver.AmjServer;
+import billing.BillingService;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test gets its own server stand-in; UserModel's login and config and the static state the
+ * screens touch are put back afterwards.
+ */
+public abstract class AccountTestSupport {
+
+    static final String ACCOUNT = "13800000001";
+    static final String PASSWORD = "amj123456";
+
+    protected AmjServer server;
+    private String baseUrl;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = AmjServer.start(0);
+        baseUrl = Constants.BASE_URL;
+        Constants.BASE_URL = server.getBaseUrl();
+        RetrofitClient.destroy();
+        IHttpServiceInstance.destroy();
+        AppUpdateEngine.lastUpdateTimeMillis = 0;
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        UserModel model = UserModel.getInstance();
+        model.reset();
+        model.configVipRecharge = false;
+        model.configShowInvite = false;
+        model.configShowDispense = false;
+        model.setUserPrivacyAgree(false);
+        BillingService.ORDERS.clear();
+        Constants.BASE_URL = baseUrl;
+        RetrofitClient.destroy();
+        IHttpServiceInstance.destroy();
+        server.stop();
+    }
+
+    <T extends Activity> T keep(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Logs in as the server stand-in's user, as the login screen does.
+     */
+    UserBean login() {
+        UserBean user = new com.google.gson.Gson().fromJson(
+                "{\"id\":1001,\"account\":\"" + ACCOUNT + "\",\"inviteCode\":\"AMJ1001\",\"vip\":false}", UserBean.class);
+        UserModel.getInstance().setUserModel(user);
+        return user;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (network answers arrive from other threads).
+     */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}
