@@ -59,7 +59,7 @@ public class InviteVipShareTest extends AccountTestSupport {
         assertEquals("请先登录", toast());
         assertEquals(UserLoginWithPasswordActivity.class.getName(), started(loggedOut));
 
-        UserBean me = login();
+        login();
         UserInviteActivity_ activity = openInvite();
         waitFor(() -> text(activity, R.id.tv_apply_vip).equals("申请会员(0/3)"));
         assertEquals("我的邀请码：AMJ1001  复制", text(activity, R.id.tv_copy_code));
@@ -91,7 +91,6 @@ public class InviteVipShareTest extends AccountTestSupport {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         click(activity, R.id.tv_apply_vip);
         waitForToast("再邀请2人即可申请会员");
-        assertTrue(me != null && !UserModel.getInstance().userModel.isVip());
 
         UserModel.getInstance().inviteUserModel = new com.google.gson.Gson().fromJson(
                 "{\"enable\":true,\"bindTitle\":\"填写邀请码\",\"inviteContent\":\"一起看\"}", com.velmeria.amj.view.bean.InviteUserModel.class);

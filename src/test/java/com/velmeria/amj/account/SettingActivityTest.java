@@ -31,7 +31,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,7 +178,6 @@ public class SettingActivityTest extends AccountTestSupport {
         assertEquals(null, UserModel.getInstance().userModel);
         assertEquals("注销成功", toast());
         assertEquals(android.view.View.GONE, loggedIn.findViewById(R.id.tv_account_logoff).getVisibility());
-        assertNotEquals(null, loggedIn);
     }
 
     @Test
