@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velmeria.amj.R;
+import com.velmeria.amj.ad.GDTAdManagerHolder;
+import com.velmeria.amj.ad.TTAdManagerAppHolder;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
 import com.velmeria.amj.page.activity.StatementAvtivity;
@@ -46,6 +48,9 @@ public class ConsentTest {
     @After
     public void tearDown() {
         controller.destroy();
+        // agreeing sets the ad SDKs up for the whole process
+        GDTAdManagerHolder.sGDTInit = false;
+        TTAdManagerAppHolder.sCsjInit = false;
     }
 
     private static TextView dialogView(int id) {
