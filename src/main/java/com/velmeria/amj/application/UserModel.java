@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -18,9 +19,11 @@ import com.velmeria.amj.utils.PhoneUtils;
 import com.velmeria.amj.utils.SPUtils;
 import com.velmeria.amj.view.bean.DownloadAppModel;
 import com.velmeria.amj.view.bean.InviteUserModel;
+import com.velmeria.amj.view.bean.UserBean;
 import com.velmeria.amj.view.bean.VipRecommendModel;
 
 import java.util.ArrayList;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,6 +35,7 @@ public class UserModel {
     private static final String KEY_PRIVACY_AGREE = "user_privacy_agree";
     private static final String KEY_USER_ACCOUNT = "user_account";
     private static final String KEY_PLAY_MOVIE_TIMES = "play_movie_times";
+    private static final String KEY_USER_MODEL = "user_model";
 
     private static volatile UserModel sInstance;
 
@@ -50,11 +54,29 @@ public class UserModel {
     public VipRecommendModel vipRecommendModel;     //会员推荐文案
     public DownloadAppModel downloadAppModel;       //下载app配置
     public InviteUserModel inviteUserModel;         //邀请用户配置
+    public UserBean userModel;                      //登录用户(登录接口返回)
 
     public String appRobustUpdate = "";             //热更新版本，随更新检查发送
     public boolean sIsShowUpdateDialog = false;     //已弹出更新对话框
 
+    /**
+     * 广告配置(ConfigInitEngine 写入)：概率为 0-100
+     */
+    public int forceAdChannel = 0;                  //强制广告平台 0自动选择 1穿山甲 2广点通 3广点通(风行)
+    public int configThemeProbability = 0;          //广点通的概率
+    public int configShowCsjSplashProbability = 0;  //开屏广告的概率
+    public int configShowCsjBannerProbability = 0;  //banner广告的概率
+    public int configShowCsjInteractionProbability = 0; //插屏广告的概率
+    public int configShowCsjRewardProbability = 0;  //激励视频的概率
+    public boolean sShouldHooliganismInteraction = false;
+
+    //看完激励视频得到的播放次数
+    private int mRewardVideoNumber = 0;
+
     private UserModel() {
+        if (BaseUtils.getContext() != null && isLogin()) {
+            userModel = new Gson().fromJson(SPUtils.getPref(KEY_USER_MODEL, ""), UserBean.class);
+        }
     }
 
     public static UserModel getInstance() {
@@ -100,6 +122,47 @@ public class UserModel {
         return "official";
     }
 
+    public boolean isVip() {
+        return userModel != null && userModel.isVip();
+    }
+
+    /**
+     * 会员不展示广告
+     */
+    public boolean isShowAd() {
+        return !isVip();
+    }
+
+    public void addRewardVideoNumber() {
+        mRewardVideoNumber++;
+    }
+
+    /**
+     * 用掉一次播放次数，没有时返回 false
+     */
+    public boolean cutRewardVideoNumber() {
+        if (mRewardVideoNumber <= 0) {
+            return false;
+        }
+        mRewardVideoNumber--;
+        return true;
+    }
+
+    public String getAndroidId(Context context) {
+        try {
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 没有接入移动安全联盟的 OAID
+     */
+    public String getDevOaid() {
+        return "";
+    }
+
     public boolean isLogin() {
         return getUserAccount().length() > 0;
     }
@@ -113,10 +176,39 @@ public class UserModel {
     }
 
     /**
+     * 登录成功：保存用户
+     */
+    public void setUserModel(UserBean user) {
+        userModel = user;
+        SPUtils.storePref(KEY_USER_MODEL, new Gson().toJson(user));
+        setUserAccount(user.getAccount());
+    }
+
+    /**
      * 注销：清除登录用户
      */
     public void reset() {
+        userModel = null;
+        SPUtils.storePref(KEY_USER_MODEL, "");
         setUserAccount("");
+    }
+
+    /**
+     * 显示下载/分享app的入口
+     */
+    public boolean isShowDownloadUI() {
+        return configShowDispense;
+    }
+
+    /**
+     * 收藏列表、播放记录在 SharedPreferences 中的key，每个账号一份
+     */
+    public String getCollectListKey() {
+        return "collect_list_" + getUserAccount();
+    }
+
+    public String getPlayHistoryKey() {
+        return "play_history_" + getUserAccount();
     }
 
     /**

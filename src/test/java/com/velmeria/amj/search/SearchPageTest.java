@@ -40,6 +40,7 @@ import static com.velmeria.amj.search.Screens.latestToast;
 import static com.velmeria.amj.search.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,8 @@ public class SearchPageTest {
             assertTrue(name, grid.contains(name));
         }
         assertFalse(grid.contains("伦敦密档"));
+        // the first page is also the last: no last-page toast
+        assertNull(latestToast());
         assertTrue(shown.contains("综合结果"));
         assertTrue(shown.contains("深度搜索"));
         Map<String, String> sent = server.getRequests(SEARCH).get(0);
@@ -186,7 +189,24 @@ public class SearchPageTest {
         assertTrue(grid.contains("雾港谜案"));
         assertTrue(grid.contains("机甲少年"));
         assertEquals("已经是最后一页啦！", latestToast());
-        assertEquals("2", server.getRequests(SEARCH).get(1).get("pageNum"));
+    }
+
+    @Test
+    public void pagingFollowsTheServersNextPageAndEachModeRestartsAtPageOne() throws Exception {
+        SearchResultActivityNew_ page = open(SearchResultActivityNew_.intent(RuntimeEnvironment.getApplication())
+                .mSearchWorld("a").get(), 4);
+        await(() -> texts(results(page)).contains("加载下一页"));
+        find(results(page), "加载下一页").performClick();
+        await(() -> texts(results(page)).contains("没有想要的？试试深度搜索"));
+        // the last normal page offers the deep search, which starts again at page 1
+        find(results(page), "没有想要的？试试深度搜索").performClick();
+        await(() -> server.getRequests(SEARCH).size() == 3 && latestToast().startsWith("深度搜索出"));
+        String[][] expected = {{"1", "false"}, {"2", "false"}, {"1", "true"}};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], server.getRequests(SEARCH).get(i).get("pageNum"));
+            assertEquals(expected[i][1], server.getRequests(SEARCH).get(i).get("withDepth"));
+            assertEquals("4", server.getRequests(SEARCH).get(i).get("pageSize"));
+        }
     }
 
     @Test

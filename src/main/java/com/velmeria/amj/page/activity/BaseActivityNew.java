@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.network.IHttpServiceInstance;
 import com.velmeria.amj.network.RestAPIService;
+import com.velmeria.amj.ad.ADLoadRomUtils;
+import com.velmeria.amj.utils.CustomEventStatisticsUtils;
 import com.velmeria.amj.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -28,8 +30,8 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     protected int mRequestPageNum = 1;
     protected int mRequestPageSize = 20;
 
-    InputMethodManager imm;
-    ViewGroup rl_banner_container;
+    protected InputMethodManager imm;
+    protected ViewGroup rl_banner_container;
 
     private ProgressDialog mProgressDialog;
 
@@ -51,7 +53,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     /**
      * View绑定完成后调用(@AfterViews)
      */
-    void init() {
+    protected void init() {
         initViewData();
         initListener();
         loadData4NetWork();
@@ -74,7 +76,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     }
 
     protected int bannerPositionADType() {
-        return 0;
+        return ADLoadRomUtils.BANNER_TYPE_NORMAL;
     }
 
     protected boolean onCreateShowInteractionAD() {
@@ -82,13 +84,20 @@ public abstract class BaseActivityNew extends AppCompatActivity {
     }
 
     protected int interactionPositionADType() {
-        return 0;
+        return ADLoadRomUtils.INTERACTION_TYPE_NORMAL;
     }
 
+    /**
+     * banner 放进布局的 rl_banner_container，布局没有时不请求
+     */
     protected void showBannerAD() {
+        if (rl_banner_container != null) {
+            ADLoadRomUtils.showAD(mActivity, rl_banner_container, ADLoadRomUtils.AD_BANNER_TYPE, bannerPositionADType(), ADLoadRomUtils.CHANNEL_FORCE_NONE);
+        }
     }
 
     protected void requestInteractionAD() {
+        ADLoadRomUtils.showAD(mActivity, null, ADLoadRomUtils.AD_INTERACTION_TYPE, interactionPositionADType(), ADLoadRomUtils.CHANNEL_FORCE_NONE);
     }
 
     protected void requestInteractionAD2000() {
@@ -103,6 +112,7 @@ public abstract class BaseActivityNew extends AppCompatActivity {
      * 开屏页面返回(requestCode 4814)
      */
     protected void onSplashFinishResult(int resultCode) {
+        CustomEventStatisticsUtils.onEventStatistics(mContext, "AD_APP_LOG", "splash finish : " + resultCode);
     }
 
     public boolean isLightMode() {

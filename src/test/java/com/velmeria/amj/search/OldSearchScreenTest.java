@@ -1,0 +1,95 @@
+package com.velmeria.amj.search;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velmeria.amj.R;
+import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.page.activity.SearchResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import amjserver.AmjServer;
+
+import static com.velmeria.amj.search.Screens.await;
+import static com.velmeria.amj.search.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older search screen (job R2), kept as a screen, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class OldSearchScreenTest {
+
+    private static final String SEARCH = "v1/search/keyword";
+
+    private final String defaultBaseUrl = Constants.BASE_URL;
+    private AmjServer server;
+    private ActivityController<SearchResultActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AmjServer.start(0);
+        Constants.BASE_URL = server.getBaseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        UserModel.getInstance().sShouldHooliganismInteraction = false;
+        server.stop();
+        Constants.BASE_URL = defaultBaseUrl;
+        Glide.tearDown();
+    }
+
+    private View open(String keyword) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("app_movie_name", keyword);
+        controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        return controller.get().findViewById(R.id.rv_search_result);
+    }
+
+    @Test
+    public void aKeywordSearchFillsItsRowsAndPullToRefreshSearchesAgain() throws Exception {
+        View results = open("a");
+        await(() -> texts(results).contains("《a》·搜索结果① 共6集，热度排名："));
+        List<String> shown = texts(results);
+        for (String name : new String[]{"雾港谜案", "星际边境", "白宫厨房", "荒原骑警", "深海奇航", "机甲少年"}) {
+            assertTrue(name, shown.subList(0, shown.indexOf("美剧推荐")).contains(name));
+        }
+        assertFalse(shown.contains("没有找到相关的影片"));
+        assertEquals("a", server.getRequests(SEARCH).get(0).get("keyword"));
+
+        SmartRefreshLayout refresh = controller.get().findViewById(R.id.rl_refresh_root);
+        assertTrue(refresh.autoRefresh());
+        await(() -> server.getRequests(SEARCH).size() == 2 && !refresh.isRefreshing());
+        assertTrue(texts(results).contains("《a》·搜索结果① 共6集，热度排名："));
+    }
+
+    @Test
+    public void anEmptyResultShowsTheEmptyView() throws Exception {
+        View results = open("没有这部剧");
+        await(() -> server.getRequests(SEARCH).size() == 1 && !texts(results).contains("没有这部剧"));
+        await(() -> texts(results).contains("美剧推荐"));
+        List<String> shown = texts(results);
+        assertTrue(shown.contains("没有找到相关的影片"));
+        assertTrue(shown.contains("深度搜索"));
+        assertFalse(shown.contains("《没有这部剧》·搜索结果① 共0集，热度排名："));
+    }
+}
