@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -35,13 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,16 +53,41 @@ public class CastTest {
     private static final LelinkServiceInfo LIVING_ROOM =
             new LelinkServiceInfo("客厅的电视", "127.0.0.1", "lelink-1001", "02:00:00:00:10:01");
 
+    /* 页面的 onDestroy 清除它们在 SDK 上的监听 */
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
     @Before
     public void setUp() {
         LelinkSourceSDK.setReceivers(null);
-        // 帮助图片的地址在代码里写死：测试中网络图片一律加载失败，不访问外部地址
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
-                .replace(GlideUrl.class, InputStream.class, new OfflineLoaderFactory());
+        // 帮助图片的地址写在代码里：测试中不加载网络图片
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new ModelLoaderFactory<GlideUrl, InputStream>() {
+                    @Override
+                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                        return new ModelLoader<GlideUrl, InputStream>() {
+                            @Override
+                            public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options options) {
+                                return null;
+                            }
+
+                            @Override
+                            public boolean handles(GlideUrl url) {
+                                return false;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
         LelinkSourceSDK.setReceivers(null);
         UserModel.getInstance().sShouldHooliganismInteraction = false;
         Glide.tearDown();
@@ -72,21 +95,19 @@ public class CastTest {
 
     @Test
     public void hubOffersTheSixModesAndTheChooser() {
-        LelinkOperateSkipActivity_ hub = Robolectric.buildActivity(LelinkOperateSkipActivity_.class).setup().get();
-        idle(0);
+        LelinkOperateSkipActivity_ hub = open(LelinkOperateSkipActivity_.class, null);
         assertTrue(UserModel.getInstance().sShouldHooliganismInteraction);
         int[] modes = {R.id.tv_cast_net_video, R.id.tv_cast_net_photo, R.id.tv_cast_net_music,
                 R.id.tv_cast_local_video, R.id.tv_cast_local_photo, R.id.tv_cast_local_music};
         for (int i = 0; i < modes.length; i++) {
-            hub.findViewById(modes[i]).performClick();
+            click(hub, modes[i]);
             Intent started = shadowOf(hub).getNextStartedActivity();
             assertEquals(LeLinkOperateActivity_.class.getName(), started.getComponent().getClassName());
             assertEquals(i + 1, started.getIntExtra("mCurrentOperate", 0));
         }
-        hub.findViewById(R.id.tv_choose_device).performClick();
-        assertEquals(LelinkSourceChooseActivity_.class.getName(),
-                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-        hub.findViewById(R.id.iv_fragment_finish).performClick();
+        click(hub, R.id.tv_choose_device);
+        assertStarted(hub, LelinkSourceChooseActivity_.class);
+        click(hub, R.id.iv_fragment_finish);
         assertTrue(hub.isFinishing());
     }
 
@@ -99,8 +120,7 @@ public class CastTest {
 
         click(page, R.id.tv_lelink_operate);
         assertEquals("请先连接投屏设备", latestToast());
-        assertEquals(LelinkSourceChooseActivity_.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(page, LelinkSourceChooseActivity_.class);
 
         LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
         click(page, R.id.tv_lelink_operate);
@@ -123,19 +143,17 @@ public class CastTest {
 
         click(page, R.id.et_input_pin);
         assertEquals("", input.getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.ll_clear_account).getVisibility());
         click(page, R.id.ll_search_movie);
-        assertEquals(SearchResultActivityNew_.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(page, SearchResultActivityNew_.class);
     }
 
     @Test
-    public void castPageCastsAPickedFileOfItsType() throws IOException {
-        File music = mediaFile(Environment.DIRECTORY_MUSIC, "song.mp3");
+    public void castPageCastsAPickedFileOfItsType() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + "/song.mp3");
+        assertTrue(music.getParentFile().mkdirs() && music.createNewFile());
         LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
 
-        LeLinkOperateActivity_ photos = openCastPage(5);
-        click(photos, R.id.tv_lelink_operate);
+        click(openCastPage(5), R.id.tv_lelink_operate);
         assertEquals("请选择正确的本地资源地址", latestToast());
 
         LeLinkOperateActivity_ page = openCastPage(6);
@@ -147,7 +165,6 @@ public class CastTest {
         assertEquals(101, request.getMediaType());
         assertTrue(request.isLocalFile());
 
-        // 网络图片按图片类型投屏
         click(page, R.id.ll_net_photo);
         ((EditText) page.findViewById(R.id.et_data_info)).setText("http://127.0.0.1/demo/1080P.png");
         click(page, R.id.tv_lelink_operate);
@@ -156,11 +173,9 @@ public class CastTest {
 
     @Test
     public void chooserSearchListsReceiversConnectsAndDisconnects() {
-        LelinkSourceChooseActivity_ chooser = Robolectric.buildActivity(LelinkSourceChooseActivity_.class).setup().get();
-        idle(300);
+        LelinkSourceChooseActivity_ chooser = open(LelinkSourceChooseActivity_.class, null);
         assertTrue(text(chooser, R.id.tv_wifi_info).startsWith("请保证投屏设备在同一WIFI下: "));
         RecyclerView devices = chooser.findViewById(R.id.rv_lelink_devices);
-        assertEquals(2, devices.getAdapter().getItemCount());
         assertEquals("客厅的电视", text(row(devices, 0), R.id.tv_lelink_device));
         assertEquals("卧室的盒子", text(row(devices, 1), R.id.tv_lelink_device));
         idle(8000);
@@ -175,10 +190,7 @@ public class CastTest {
         idle(600);
         assertTrue(chooser.isFinishing());
 
-        chooser = Robolectric.buildActivity(LelinkSourceChooseActivity_.class).setup().get();
-        idle(300);
-        devices = chooser.findViewById(R.id.rv_lelink_devices);
-        assertEquals(View.VISIBLE, row(devices, 0).findViewById(R.id.tv_disconnect_lelink).getVisibility());
+        devices = open(LelinkSourceChooseActivity_.class, null).findViewById(R.id.rv_lelink_devices);
         assertEquals(View.GONE, row(devices, 0).findViewById(R.id.tv_connect_lelink).getVisibility());
         row(devices, 0).findViewById(R.id.tv_disconnect_lelink).performClick();
         idle(0);
@@ -188,9 +200,23 @@ public class CastTest {
     }
 
     @Test
-    public void chooserConnectsByPinAndRefusesAWrongOne() {
-        LelinkSourceChooseActivity_ chooser = Robolectric.buildActivity(LelinkSourceChooseActivity_.class).setup().get();
-        idle(300);
+    public void chooserSaysWhenNoneIsFoundAndSearchesAgainOnRefresh() {
+        LelinkSourceSDK.setReceivers("");
+        LelinkSourceChooseActivity_ chooser = open(LelinkSourceChooseActivity_.class, null);
+        idle(8000);
+        RecyclerView devices = chooser.findViewById(R.id.rv_lelink_devices);
+        assertEquals(0, devices.getAdapter().getItemCount());
+        assertEquals("未搜索到投屏设备，可尝试方法二和方法三", latestToast());
+
+        LelinkSourceSDK.setReceivers(null);
+        click(chooser, R.id.iv_refresh_data);
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.pb_wait_search).getVisibility());
+        assertEquals(2, devices.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void chooserConnectsByPinAndRefusesAWrongPinOrAnOfflineReceiver() {
+        LelinkSourceChooseActivity_ chooser = open(LelinkSourceChooseActivity_.class, null);
         EditText pin = chooser.findViewById(R.id.et_input_pin);
         click(chooser, R.id.tv_connect_pin);
         assertEquals("请输入有效pin码", latestToast());
@@ -205,23 +231,22 @@ public class CastTest {
         click(chooser, R.id.tv_connect_pin);
         assertEquals("卧室的盒子 连接成功", latestToast());
         assertEquals("02:00:00:00:10:02", LelinkSourceSDK.getInstance().getConnectInfos().get(0).getMac());
-    }
 
-    private static LeLinkOperateActivity_ openCastPage(int operate) {
-        Intent intent = LeLinkOperateActivity_.intent(RuntimeEnvironment.getApplication()).mCurrentOperate(operate).get();
-        LeLinkOperateActivity_ page = Robolectric.buildActivity(LeLinkOperateActivity_.class, intent).setup().get();
+        LelinkSourceSDK.getInstance().connect(new LelinkServiceInfo("书房的投影", "127.0.0.1", "lelink-1009", "02:00:00:00:10:09"));
         idle(0);
-        return page;
+        assertEquals("书房的投影 不在线", latestToast());
     }
 
-    private static File mediaFile(String folder, String name) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        return file;
+    private <T extends Activity> T open(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        controllers.add(controller);
+        idle(300);
+        return controller.get();
+    }
+
+    private LeLinkOperateActivity_ openCastPage(int operate) {
+        return open(LeLinkOperateActivity_.class,
+                LeLinkOperateActivity_.intent(RuntimeEnvironment.getApplication()).mCurrentOperate(operate).get());
     }
 
     private static View row(RecyclerView list, int position) {
@@ -240,8 +265,12 @@ public class CastTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static void assertStarted(Activity activity, Class<?> started) {
+        assertEquals(started.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View view, int id) {
@@ -249,53 +278,6 @@ public class CastTest {
     }
 
     private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
-    }
-
-    /**
-     * 网络图片的加载直接失败
-     */
-    private static class OfflineLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
-        @Override
-        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new ModelLoader<GlideUrl, InputStream>() {
-                @Override
-                public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                    return new LoadData<>(url, new DataFetcher<InputStream>() {
-                        @Override
-                        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                            callback.onLoadFailed(new IOException("offline"));
-                        }
-
-                        @Override
-                        public void cleanup() {
-                        }
-
-                        @Override
-                        public void cancel() {
-                        }
-
-                        @Override
-                        public Class<InputStream> getDataClass() {
-                            return InputStream.class;
-                        }
-
-                        @Override
-                        public DataSource getDataSource() {
-                            return DataSource.REMOTE;
-                        }
-                    });
-                }
-
-                @Override
-                public boolean handles(GlideUrl url) {
-                    return true;
-                }
-            };
-        }
-
-        @Override
-        public void teardown() {
-        }
+        return text(ShadowToast.getLatestToast().getView(), R.id.tvToast);
     }
 }

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -65,6 +64,7 @@ public class DetailPageTest extends DetailTestBase {
 
     @Test
     public void anEpisodeTapResolvesItsStreamAndThePlayButtonChecksAccess() throws Exception {
+        UserModel.getInstance().forceAdChannel = 1;
         AmjDetailActivity page = open(101);
         chip(page, 0, 2).performClick();
         await(() -> (server.getBaseUrl() + "media/stream/101/10123.m3u8").equals(player(page).getUrl()));
@@ -116,12 +116,12 @@ public class DetailPageTest extends DetailTestBase {
         assertEquals("1080p", text(control, R.id.tv_movie_definition));
 
         HeadsetView headset = find(player(page), HeadsetView.class);
-        page.findViewById(R.id.tv_movie_headset).performClick();
+        click(page.findViewById(R.id.tv_movie_headset));
         assertEquals("美剧还未开始播放", toast());
         assertEquals(View.GONE, headset.getVisibility());
         UserModel.getInstance().addRewardVideoNumber();
         play(page);
-        page.findViewById(R.id.tv_movie_headset).performClick();
+        click(page.findViewById(R.id.tv_movie_headset));
         assertEquals(View.VISIBLE, headset.getVisibility());
 
         player(page).startFullScreen();
@@ -135,22 +135,21 @@ public class DetailPageTest extends DetailTestBase {
     @Test
     public void collectSurvivesARestartDescriptionFoldsPosterOpensTheGallery() throws Exception {
         AmjDetailActivity page = open(105);
-        page.findViewById(R.id.tv_user_collect).performClick();
+        click(page.findViewById(R.id.tv_user_collect));
         assertEquals("收藏成功", toast());
         restart(page);
         page = open(105);
-        page.findViewById(R.id.tv_user_collect).performClick();
+        click(page.findViewById(R.id.tv_user_collect));
         assertEquals("取消收藏", toast());
         restart(page);
         page = open(105);
-        page.findViewById(R.id.tv_user_collect).performClick();
+        click(page.findViewById(R.id.tv_user_collect));
         assertEquals("收藏成功", toast());
 
-        page.findViewById(R.id.fl_root_desc).performClick();
+        click(page.findViewById(R.id.fl_root_desc));
         assertEquals(View.GONE, page.findViewById(R.id.cl_movie_info).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_unfold_desc).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.fl_root_desc).performClick();
+        click(page.findViewById(R.id.fl_root_desc));
         assertEquals(View.VISIBLE, page.findViewById(R.id.cl_movie_info).getVisibility());
 
         page.findViewById(R.id.ivPostImg).performClick();
@@ -190,20 +189,18 @@ public class DetailPageTest extends DetailTestBase {
         AmjDetailActivity page = open(101);
         assertEquals("热剧直达 · 《白宫厨房》", text(page, R.id.tv_search_hint));
 
-        page.findViewById(R.id.tv_app_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(page.findViewById(R.id.tv_app_share));
         assertTrue(ShareAction.SHARES.get(0).contains("https://amj.example/share"));
         assertEquals("分享失败", toast());
 
         int[] ids = {R.id.tv_invite_user, R.id.tv_user_vip, R.id.cl_root_search};
         Class<?>[] screens = {UserInviteActivity_.class, VipRechargeActivity_.class, SearchResultActivityNew_.class};
         for (int i = 0; i < ids.length; i++) {
-            page.findViewById(ids[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(page.findViewById(ids[i]));
             assertEquals(screens[i].getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         }
 
-        page.findViewById(R.id.tv_feed_back).performClick();
+        click(page.findViewById(R.id.tv_feed_back));
         assertEquals("意见反馈", dialogText(R.id.tv_questionnaire_title));
 
         // 禁播线路：会员看到错误码，可以复制
@@ -223,7 +220,7 @@ public class DetailPageTest extends DetailTestBase {
     }
 
     private static TextView popupItem(String text) {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup items = (ViewGroup) popup.getContentView();
         for (int i = 0; i < items.getChildCount(); i++) {
             if (text.equals(((TextView) items.getChildAt(i)).getText().toString())) {

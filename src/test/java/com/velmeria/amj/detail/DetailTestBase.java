@@ -1,5 +1,6 @@
 package com.velmeria.amj.detail;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,8 @@ import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.AmjDetailActivity;
 import com.velmeria.amj.view.bean.UserBean;
 import com.umeng.socialize.ShareAction;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +57,10 @@ abstract class DetailTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife ignores clicks until its re-enable task runs; an earlier test may have left it off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = AmjServer.start(0);
         baseUrl = Constants.BASE_URL;
         Constants.BASE_URL = server.getBaseUrl();
@@ -61,6 +68,7 @@ abstract class DetailTestBase {
 
     @After
     public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<AmjDetailActivity> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -74,6 +82,7 @@ abstract class DetailTestBase {
         userModel.appShareUrl = "";
         userModel.mTopAmjList = null;
         userModel.sShouldHooliganismInteraction = false;
+        userModel.forceAdChannel = 0;
         while (userModel.cutRewardVideoNumber()) {
         }
         setRandom(null);
@@ -120,6 +129,14 @@ abstract class DetailTestBase {
         return page.findViewById(R.id.vv_movie_player);
     }
 
+    /**
+     * A tap on a view bound by ButterKnife, whose clicks are debounced until the looper runs.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void play(AmjDetailActivity page) {
         find(player(page), PrepareView.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,6 +167,10 @@ abstract class DetailTestBase {
             }
         }
         return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {

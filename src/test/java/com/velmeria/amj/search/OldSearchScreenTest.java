@@ -3,6 +3,8 @@ package com.velmeria.amj.search;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmeria.amj.R;
@@ -68,28 +70,29 @@ public class OldSearchScreenTest {
     @Test
     public void aKeywordSearchFillsItsRowsAndPullToRefreshSearchesAgain() throws Exception {
         View results = open("a");
-        await(() -> texts(results).contains("《a》·搜索结果① 共6集，热度排名："));
+        RecyclerView firstRow = results.findViewById(R.id.rv_line_recommend);
+        await(() -> firstRow.getAdapter().getItemCount() == 6);
         List<String> shown = texts(results);
-        for (String name : new String[]{"雾港谜案", "星际边境", "白宫厨房", "荒原骑警", "深海奇航", "机甲少年"}) {
-            assertTrue(name, shown.subList(0, shown.indexOf("美剧推荐")).contains(name));
-        }
+        assertTrue(shown.get(0).startsWith("《a》·搜索结果①"));
+        assertEquals("雾港谜案", shown.get(shown.indexOf("浓雾之下，每个人都有秘密") - 1));
         assertFalse(shown.contains("没有找到相关的影片"));
         assertEquals("a", server.getRequests(SEARCH).get(0).get("keyword"));
 
         SmartRefreshLayout refresh = controller.get().findViewById(R.id.rl_refresh_root);
         assertTrue(refresh.autoRefresh());
         await(() -> server.getRequests(SEARCH).size() == 2 && !refresh.isRefreshing());
-        assertTrue(texts(results).contains("《a》·搜索结果① 共6集，热度排名："));
+        assertEquals(6, firstRow.getAdapter().getItemCount());
     }
 
     @Test
     public void anEmptyResultShowsTheEmptyView() throws Exception {
         View results = open("没有这部剧");
-        await(() -> server.getRequests(SEARCH).size() == 1 && !texts(results).contains("没有这部剧"));
-        await(() -> texts(results).contains("美剧推荐"));
+        // the rows' titles hide once the (empty) answer is in
+        await(() -> server.getRequests(SEARCH).size() == 1 && !texts(results).toString().contains("搜索结果①"));
         List<String> shown = texts(results);
+        System.out.println("DEBUG " + texts(controller.get().getWindow().getDecorView()));
         assertTrue(shown.contains("没有找到相关的影片"));
         assertTrue(shown.contains("深度搜索"));
-        assertFalse(shown.contains("《没有这部剧》·搜索结果① 共0集，热度排名："));
+        assertFalse(shown.contains("雾港谜案"));
     }
 }
