@@ -266,6 +266,9 @@ public class AmjServer {
             case "v1/media/adventure":
                 reply = adventure(params, base);
                 break;
+            case "iqy/getbytype":
+                reply = iqyByType(params, base);
+                break;
             case "v1/media/detail":
                 reply = mediaDetail(params, base);
                 break;
@@ -393,6 +396,34 @@ public class AmjServer {
             }
         }
         return ok(page(found, p, base, false, false));
+    }
+
+    /**
+     * The titles of the type (all without one) as IQY list entries (IQYTVBean): h5Url is the play
+     * page of the first episode, tvQipuIds the episode ids of the first line.
+     */
+    private JsonObject iqyByType(Map<String, String> p, String base) {
+        JsonArray list = new JsonArray();
+        for (JsonObject title : ofType(p)) {
+            int id = title.get("id").getAsInt();
+            JsonArray episodes = title.getAsJsonArray("lines").get(0).getAsJsonObject().getAsJsonArray("episodes");
+            JsonArray ids = new JsonArray();
+            for (JsonElement episode : episodes) {
+                ids.add(episode.getAsJsonObject().get("id").getAsString());
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(id));
+            o.addProperty("name", str(title, "name"));
+            o.addProperty("h5Url", base + pagePath(id, episodes.get(0).getAsJsonObject().get("id").getAsInt()));
+            o.addProperty("imageUrl", base + "media/poster/" + id + ".png");
+            o.addProperty("desc", str(title, "desc"));
+            o.addProperty("areas", str(title, "region"));
+            o.addProperty("language", str(title, "language"));
+            o.addProperty("tag", str(title, "tag"));
+            o.add("tvQipuIds", ids);
+            list.add(o);
+        }
+        return ok(list);
     }
 
     private List<JsonObject> ofType(Map<String, String> p) {

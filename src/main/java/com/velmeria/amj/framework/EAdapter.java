@@ -145,9 +145,9 @@ public abstract class EAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        // A null comes back only when position is greater than the count. Any other position goes
+        // A null comes back when position is not less than the count. Any other position goes
         // straight to List.get.
-        if (getCount() < position) return null;
+        if (getCount() <= position) return null;
         return mList.get(position);
     }
 

@@ -51,8 +51,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     protected abstract int onCreateViewLayoutID(int viewType);
 
     public T getItem(int position) {
-        // Returns null for an empty list or for a position greater than the count.
-        if (getItemCount() < position || getItemCount() == 0) return null;
+        // Returns null for an empty list or for a position not less than the count.
+        if (getItemCount() <= position || getItemCount() == 0) return null;
         return mList.get(position);
     }
 

@@ -12,7 +12,7 @@ public class KsVideoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_ks_video;
     }
 
     @Override
