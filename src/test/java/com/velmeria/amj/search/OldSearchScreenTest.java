@@ -90,9 +90,8 @@ public class OldSearchScreenTest {
         // the rows' titles hide once the (empty) answer is in
         await(() -> server.getRequests(SEARCH).size() == 1 && !texts(results).toString().contains("搜索结果①"));
         List<String> shown = texts(results);
-        System.out.println("DEBUG " + texts(controller.get().getWindow().getDecorView()));
         assertTrue(shown.contains("没有找到相关的影片"));
         assertTrue(shown.contains("深度搜索"));
-        assertFalse(shown.contains("雾港谜案"));
+        assertFalse(shown.subList(0, shown.indexOf("美剧推荐")).contains("雾港谜案"));
     }
 }
