@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.LauncherActivity;
 import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
+import com.velmeria.amj.page.activity.SearchResultActivityNew_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +42,10 @@ public class StartTest {
         shadow.receiveResult(consent.intent, Activity.RESULT_OK, null);
         assertTrue(first.get().isFinishing());
 
+        // later runs skip the consent: the search page opens at once
         ActivityController<LauncherActivity> later = launch();
-        assertNull(shadowOf(later.get()).getNextStartedActivityForResult());
+        assertEquals(SearchResultActivityNew_.class.getName(),
+                shadowOf(later.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

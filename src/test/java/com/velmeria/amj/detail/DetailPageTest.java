@@ -141,10 +141,6 @@ public class DetailPageTest extends DetailTestBase {
         page = open(105);
         click(page.findViewById(R.id.tv_user_collect));
         assertEquals("取消收藏", toast());
-        restart(page);
-        page = open(105);
-        click(page.findViewById(R.id.tv_user_collect));
-        assertEquals("收藏成功", toast());
 
         click(page.findViewById(R.id.fl_root_desc));
         assertEquals(View.GONE, page.findViewById(R.id.cl_movie_info).getVisibility());

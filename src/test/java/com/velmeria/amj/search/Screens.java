@@ -57,16 +57,6 @@ class Screens {
         }
     }
 
-    static int count(View view, String text) {
-        int count = 0;
-        for (String each : texts(view)) {
-            if (each.equals(text)) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     static TextView find(View view, String text) {
         TextView found = findIn(view, text);
         assertNotNull("no view shows " + text, found);

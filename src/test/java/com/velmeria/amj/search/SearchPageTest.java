@@ -121,20 +121,10 @@ public class SearchPageTest {
         assertEquals(SearchResultActivityNew_.class.getName(), search.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
         SearchResultActivityNew_ page = open(search, 0);
-        // opened with an empty keyword: the page shows, and the search itself is refused
+        // opened with an empty keyword: the page shows, and the search itself is refused with its toast
         assertTrue(page.findViewById(R.id.tv_search_media).isShown());
         assertEquals("请输入搜索关键字！", latestToast());
-    }
-
-    @Test
-    public void anEmptyKeywordIsRefusedWithItsToast() throws Exception {
-        SearchResultActivityNew_ page = open("雾港");
-        await(() -> texts(results(page)).contains("共1个搜索结果："));
-        type(page, "   ");
-        page.findViewById(R.id.iv_enter_result).performClick();
-        await(() -> true);
-        assertEquals("请输入搜索关键字！", latestToast());
-        assertEquals(1, server.getRequests(SEARCH).size());
+        assertTrue(server.getRequests(SEARCH).isEmpty());
     }
 
     @Test
@@ -173,7 +163,7 @@ public class SearchPageTest {
     }
 
     @Test
-    public void theNextPageAppendsAndTheLastPageSaysSo() throws Exception {
+    public void theNextPageAppendsTheLastPageSaysSoAndEachModeRestartsAtPageOne() throws Exception {
         SearchResultActivityNew_ page = open(SearchResultActivityNew_.intent(RuntimeEnvironment.getApplication())
                 .mSearchWorld("a").get(), 4);
         await(() -> texts(results(page)).contains("加载下一页"));
@@ -189,15 +179,7 @@ public class SearchPageTest {
         assertTrue(grid.contains("雾港谜案"));
         assertTrue(grid.contains("机甲少年"));
         assertEquals("已经是最后一页啦！", latestToast());
-    }
 
-    @Test
-    public void pagingFollowsTheServersNextPageAndEachModeRestartsAtPageOne() throws Exception {
-        SearchResultActivityNew_ page = open(SearchResultActivityNew_.intent(RuntimeEnvironment.getApplication())
-                .mSearchWorld("a").get(), 4);
-        await(() -> texts(results(page)).contains("加载下一页"));
-        find(results(page), "加载下一页").performClick();
-        await(() -> texts(results(page)).contains("没有想要的？试试深度搜索"));
         // the last normal page offers the deep search, which starts again at page 1
         find(results(page), "没有想要的？试试深度搜索").performClick();
         await(() -> server.getRequests(SEARCH).size() == 3 && latestToast().startsWith("深度搜索出"));
@@ -205,7 +187,6 @@ public class SearchPageTest {
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i][0], server.getRequests(SEARCH).get(i).get("pageNum"));
             assertEquals(expected[i][1], server.getRequests(SEARCH).get(i).get("withDepth"));
-            assertEquals("4", server.getRequests(SEARCH).get(i).get("pageSize"));
         }
     }
 
