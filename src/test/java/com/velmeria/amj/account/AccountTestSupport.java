@@ -45,6 +45,7 @@ public abstract class AccountTestSupport {
     @Before
     public void startServer() throws Exception {
         server = AmjServer.start(0);
+        server.setLatestVersion(1, "1.0.0");     // the silent update checks on open show no dialog
         baseUrl = Constants.BASE_URL;
         Constants.BASE_URL = server.getBaseUrl();
         RetrofitClient.destroy();

@@ -58,6 +58,7 @@ public class SettingActivityTest extends AccountTestSupport {
         click(activity, R.id.tvVersion);
         assertEquals("点击更新太频繁啦！", toast());
 
+        server.setLatestVersion(2, "1.1.0");
         AppUpdateEngine.lastUpdateTimeMillis = 0;
         click(activity, R.id.tvVersion);
         ProgressDialog progress = null;

@@ -62,6 +62,7 @@ abstract class DetailTestBase {
         enabled.setAccessible(true);
         enabled.set(null, true);
         server = AmjServer.start(0);
+        server.setLatestVersion(1, "1.0.0");     // the page's silent update check shows no dialog
         baseUrl = Constants.BASE_URL;
         Constants.BASE_URL = server.getBaseUrl();
     }
