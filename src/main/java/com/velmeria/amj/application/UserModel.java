@@ -23,7 +23,6 @@ import com.velmeria.amj.view.bean.UserBean;
 import com.velmeria.amj.view.bean.VipRecommendModel;
 
 import java.util.ArrayList;
-
 import java.util.HashMap;
 import java.util.List;
 
