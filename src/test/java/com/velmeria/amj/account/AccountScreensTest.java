@@ -90,7 +90,7 @@ public class AccountScreensTest extends AccountTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
         assertTrue(done.isFinishing());
         // the server now takes the new password only
-        assertEquals("newpass1", server.getRequests("mjuser/mjchangepwd").get(1).get("new_pwd"));
+        assertEquals("newpass1", serverRule.getServer().getRequests("mjuser/mjchangepwd").get(1).get("new_pwd"));
         loginWith(ACCOUNT, PASSWORD);
         waitForToast("密码错误");
         loginWith(ACCOUNT, "newpass1");
@@ -113,7 +113,7 @@ public class AccountScreensTest extends AccountTestSupport {
 
         loginWith(ACCOUNT, "");
         assertEquals("请输入账号和密码", toast());
-        assertEquals(0, server.getRequests("v1/user/login").size());
+        assertEquals(0, serverRule.getServer().getRequests("v1/user/login").size());
 
         UserLoginWithPasswordActivity wrong = loginWith(ACCOUNT, "not-it");
         waitForToast("密码错误");
@@ -146,7 +146,7 @@ public class AccountScreensTest extends AccountTestSupport {
         click(activity, R.id.bt_account_logoff);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();
-        assertEquals(1, server.getRequests("v1/user/logoff").size());
+        assertEquals(1, serverRule.getServer().getRequests("v1/user/logoff").size());
 
         click(activity, R.id.bt_account_logoff);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -161,7 +161,7 @@ public class AccountScreensTest extends AccountTestSupport {
     @Test
     public void appSettingRows() {
         login();
-        server.setVip(ACCOUNT, true);   // the test's own call; the badge shows after a refresh
+        serverRule.getServer().setVip(ACCOUNT, true);   // the test's own call; the badge shows after a refresh
         AppSettingActivity_ activity = open(AppSettingActivity_.class, null);
         assertEquals(ACCOUNT, ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("ID：1001  邀请码：AMJ1001", ((TextView) activity.findViewById(R.id.tv_user_account)).getText().toString());

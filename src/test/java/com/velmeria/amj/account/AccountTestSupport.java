@@ -6,27 +6,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velmeria.amj.R;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.AppUpdateEngine;
-import com.velmeria.amj.application.Constants;
 import com.velmeria.amj.application.UserModel;
-import com.velmeria.amj.network.IHttpServiceInstance;
-import com.velmeria.amj.network.RetrofitClient;
 import com.velmeria.amj.view.bean.UserBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import amjserver.AmjServer;
 import billing.BillingService;
 
-import static org.junit.Assert.assertTrue;
+import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,23 +34,18 @@ public abstract class AccountTestSupport {
     static final String ACCOUNT = "13800000001";
     static final String PASSWORD = "amj123456";
 
-    protected AmjServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void startServer() throws Exception {
-        server = AmjServer.start(0);
-        server.setLatestVersion(1, "1.0.0");     // the silent update checks on open show no dialog
-        baseUrl = Constants.BASE_URL;
-        Constants.BASE_URL = server.getBaseUrl();
-        RetrofitClient.destroy();
-        IHttpServiceInstance.destroy();
+    public void setUp() {
+        serverRule.getServer().setLatestVersion(1, "1.0.0");     // the silent update checks on open show no dialog
         AppUpdateEngine.lastUpdateTimeMillis = 0;
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
@@ -65,10 +56,6 @@ public abstract class AccountTestSupport {
         model.configShowDispense = false;
         model.setUserPrivacyAgree(false);
         BillingService.ORDERS.clear();
-        Constants.BASE_URL = baseUrl;
-        RetrofitClient.destroy();
-        IHttpServiceInstance.destroy();
-        server.stop();
     }
 
     <T extends Activity> T keep(ActivityController<T> controller) {
@@ -86,31 +73,9 @@ public abstract class AccountTestSupport {
         return user;
     }
 
-    /**
-     * Runs the main looper until the condition holds (network answers arrive from other threads).
-     */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
+        return latestToastText();
     }
 
     static void waitForToast(String text) {

@@ -33,6 +33,7 @@ import java.io.File;
 
 import billing.BillingService;
 
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +137,7 @@ public class InviteVipShareTest extends AccountTestSupport {
         VipRechargeActivity_ loggedOut = keep(Robolectric.buildActivity(VipRechargeActivity_.class, intent).setup());
         LinearLayout plans = loggedOut.findViewById(R.id.ll_vip_plans);
         waitFor(() -> plans.getChildCount() == 3);
-        assertEquals("app_setting", server.getRequests("vip/vipinfo").get(0).get("original"));
+        assertEquals("app_setting", serverRule.getServer().getRequests("vip/vipinfo").get(0).get("original"));
         assertEquals("月度会员  31天  ¥15.00", ((TextView) plans.getChildAt(0)).getText().toString());
         click(loggedOut, R.id.tv_vip_pay);
         assertEquals("请先登录", toast());
@@ -156,7 +157,7 @@ public class InviteVipShareTest extends AccountTestSupport {
         BillingService.answerNextPaid();
         click(activity, R.id.tv_vip_pay);
         waitForToast("支付成功，会员开通以服务端为准");
-        waitFor(() -> server.getRequests("vip/vipinfo").size() == 3);
+        waitFor(() -> serverRule.getServer().getRequests("vip/vipinfo").size() == 3);
         assertEquals(ACCOUNT + "  未开通会员", text(activity, R.id.tv_vip_state));
         assertTrue(!UserModel.getInstance().userModel.isVip());
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,14 +52,14 @@ public class SettingActivityTest extends AccountTestSupport {
         assertEquals("检查更新(official_V1.0.0_1)", ((TextView) activity.findViewById(R.id.tvVersion)).getText().toString());
         // the silent check on open asks the server and shows nothing
         waitFor(() -> AppUpdateEngine.lastUpdateTimeMillis != 0);
-        assertEquals(1, server.getRequests("v1/app/update").size());
+        assertEquals(1, serverRule.getServer().getRequests("v1/app/update").size());
         assertEquals(null, toast());
 
         // a tap right after is throttled
         click(activity, R.id.tvVersion);
         assertEquals("点击更新太频繁啦！", toast());
 
-        server.setLatestVersion(2, "1.1.0");
+        serverRule.getServer().setLatestVersion(2, "1.1.0");
         AppUpdateEngine.lastUpdateTimeMillis = 0;
         click(activity, R.id.tvVersion);
         ProgressDialog progress = null;
@@ -69,7 +70,7 @@ public class SettingActivityTest extends AccountTestSupport {
         waitForToast("发现新版本！");
         assertFalse(progress.isShowing());
 
-        server.setLatestVersion(1, "1.0.0");
+        serverRule.getServer().setLatestVersion(1, "1.0.0");
         AppUpdateEngine.lastUpdateTimeMillis = 0;
         click(activity, R.id.tvVersion);
         waitForToast("您已经是最新版了！");

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tendcloud.tenddata.TalkingDataSDK;
 import com.umeng.umcrash.UMCrash;
 import com.velmeria.amj.R;
-import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.MjApplication;
 import com.velmeria.amj.application.PhoneEngine;
 import com.velmeria.amj.application.RecordBugEngine;
@@ -23,6 +22,7 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import amjserver.AmjServer;
-
+import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,9 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
+    @Rule
+    public final ServerRule serverRule = ServerRule.startedByTheTest();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-    private AmjServer server;
-    private String baseUrl;
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -79,10 +78,6 @@ public class AdJobsTest {
     public void tearDown() throws Exception {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
-        }
-        if (server != null) {
-            Constants.BASE_URL = baseUrl;
-            server.stop();
         }
         AdTestState.reset();
     }
@@ -188,8 +183,7 @@ public class AdJobsTest {
             idle();                                     // four failures: three reloads, then it stops
             assertNull(shadowOf(activity).getNextStartedActivityForResult());
             reward.showRewardVideo(activity, "play video : 雾港谜案");
-            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
-            assertEquals("缓冲中，稍等一下", toast.getText().toString());
+            assertEquals("缓冲中，稍等一下", latestToastText());
             idle();                                     // the fifth failure opens the splash ad
             ShadowActivity.IntentForResult splash = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(splashes[i], splash.intent.getComponent().getClassName());
@@ -201,9 +195,7 @@ public class AdJobsTest {
 
     @Test
     public void sdkHoldersAreSetUpAfterConsentOnlyAndReadTheServerConfig() throws Exception {
-        server = AmjServer.start(0);
-        baseUrl = Constants.BASE_URL;
-        Constants.BASE_URL = server.getBaseUrl();
+        serverRule.start();
         MjApplication.initPermissionSDK(RuntimeEnvironment.getApplication());
         idle();
         assertFalse(GDTAdManagerHolder.sGDTInit);
@@ -214,10 +206,7 @@ public class AdJobsTest {
         assertTrue(GDTAdManagerHolder.sGDTInit);
         idle();
         assertTrue(TTAdManagerAppHolder.sCsjInit);
-        for (int i = 0; i < 200 && UserModel.getInstance().configShowCsjRewardProbability == 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> UserModel.getInstance().configShowCsjRewardProbability != 0);
         UserModel userModel = UserModel.getInstance();
         assertEquals(0, userModel.forceAdChannel);
         assertEquals(30, userModel.configThemeProbability);

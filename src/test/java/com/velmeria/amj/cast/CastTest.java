@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -41,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velmeria.amj.Looping.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -119,12 +119,12 @@ public class CastTest {
         assertEquals("例如：http://cdn.hpplay.com.cn/demo/lbtp.mp4", input.getHint().toString());
 
         click(page, R.id.tv_lelink_operate);
-        assertEquals("请先连接投屏设备", latestToast());
+        assertEquals("请先连接投屏设备", latestToastText());
         assertStarted(page, LelinkSourceChooseActivity_.class);
 
         LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
         click(page, R.id.tv_lelink_operate);
-        assertEquals("请输入正确的网络资源地址", latestToast());
+        assertEquals("请输入正确的网络资源地址", latestToastText());
         assertNull(LelinkSourceSDK.getLastPlayRequest());
 
         input.setText("http://127.0.0.1/demo/show.mp4");
@@ -139,7 +139,7 @@ public class CastTest {
         click(page, R.id.tv_end_lelink);
         assertTrue(LelinkSourceSDK.getInstance().getConnectInfos().isEmpty());
         click(page, R.id.tv_end_lelink);
-        assertEquals("当前无正在投屏的设备", latestToast());
+        assertEquals("当前无正在投屏的设备", latestToastText());
 
         click(page, R.id.et_input_pin);
         assertEquals("", input.getText().toString());
@@ -154,7 +154,7 @@ public class CastTest {
         LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
 
         click(openCastPage(5), R.id.tv_lelink_operate);
-        assertEquals("请选择正确的本地资源地址", latestToast());
+        assertEquals("请选择正确的本地资源地址", latestToastText());
 
         LeLinkOperateActivity_ page = openCastPage(6);
         assertEquals("已选择：" + music.getAbsolutePath(), text(page, R.id.tv_data_info));
@@ -185,7 +185,7 @@ public class CastTest {
         row(devices, 0).findViewById(R.id.tv_connect_lelink).performClick();
         assertEquals("连接中", text(row(devices, 0), R.id.tv_connect_lelink));
         idle(0);
-        assertEquals("客厅的电视 连接成功", latestToast());
+        assertEquals("客厅的电视 连接成功", latestToastText());
         assertEquals(LIVING_ROOM.getMac(), LelinkSourceSDK.getInstance().getConnectInfos().get(0).getMac());
         idle(600);
         assertTrue(chooser.isFinishing());
@@ -196,7 +196,7 @@ public class CastTest {
         idle(0);
         assertTrue(LelinkSourceSDK.getInstance().getConnectInfos().isEmpty());
         assertEquals(View.VISIBLE, row(devices, 0).findViewById(R.id.tv_connect_lelink).getVisibility());
-        assertEquals("客厅的电视 连接断开", latestToast());
+        assertEquals("客厅的电视 连接断开", latestToastText());
     }
 
     @Test
@@ -206,7 +206,7 @@ public class CastTest {
         idle(8000);
         RecyclerView devices = chooser.findViewById(R.id.rv_lelink_devices);
         assertEquals(0, devices.getAdapter().getItemCount());
-        assertEquals("未搜索到投屏设备，可尝试方法二和方法三", latestToast());
+        assertEquals("未搜索到投屏设备，可尝试方法二和方法三", latestToastText());
 
         LelinkSourceSDK.setReceivers(null);
         click(chooser, R.id.iv_refresh_data);
@@ -219,22 +219,22 @@ public class CastTest {
         LelinkSourceChooseActivity_ chooser = open(LelinkSourceChooseActivity_.class, null);
         EditText pin = chooser.findViewById(R.id.et_input_pin);
         click(chooser, R.id.tv_connect_pin);
-        assertEquals("请输入有效pin码", latestToast());
+        assertEquals("请输入有效pin码", latestToastText());
 
         pin.setText("111111");
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.ll_clear_account).getVisibility());
         click(chooser, R.id.tv_connect_pin);
-        assertEquals("pin码解析失败", latestToast());
+        assertEquals("pin码解析失败", latestToastText());
         assertTrue(LelinkSourceSDK.getInstance().getConnectInfos().isEmpty());
 
         pin.setText("405060");
         click(chooser, R.id.tv_connect_pin);
-        assertEquals("卧室的盒子 连接成功", latestToast());
+        assertEquals("卧室的盒子 连接成功", latestToastText());
         assertEquals("02:00:00:00:10:02", LelinkSourceSDK.getInstance().getConnectInfos().get(0).getMac());
 
         LelinkSourceSDK.getInstance().connect(new LelinkServiceInfo("书房的投影", "127.0.0.1", "lelink-1009", "02:00:00:00:10:09"));
         idle(0);
-        assertEquals("书房的投影 不在线", latestToast());
+        assertEquals("书房的投影 不在线", latestToastText());
     }
 
     private <T extends Activity> T open(Class<T> activityClass, Intent intent) {
@@ -275,9 +275,5 @@ public class CastTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String latestToast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.tvToast);
     }
 }

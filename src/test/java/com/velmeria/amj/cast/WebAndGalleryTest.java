@@ -3,18 +3,19 @@ package com.velmeria.amj.cast;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.velmeria.amj.R;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.page.activity.HorizontalWebViewActivity;
 import com.velmeria.amj.page.activity.ImageGalleryActivity;
 import com.velmeria.amj.page.activity.WebViewActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.HashMap;
 
-import amjserver.AmjServer;
-
+import static com.velmeria.amj.Looping.waitForMovingTheClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebAndGalleryTest {
 
-    private AmjServer server;
+    @Rule
+    public final ServerRule serverRule = ServerRule.startedByTheTest();
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
         Glide.tearDown();
     }
 
@@ -67,16 +64,13 @@ public class WebAndGalleryTest {
 
     @Test
     public void galleryShowsThePoster() throws Exception {
-        server = AmjServer.start(0);
+        serverRule.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageGalleryActivity.show(host, server.getBaseUrl() + "media/poster/101.png");
+        ImageGalleryActivity.show(host, serverRule.getServer().getBaseUrl() + "media/poster/101.png");
         Intent started = shadowOf(host).getNextStartedActivity();
         ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, started).setup().get();
         ImageView poster = gallery.findViewById(R.id.iv_gallery_image);
-        for (int i = 0; i < 200 && poster.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        waitForMovingTheClock(() -> poster.getDrawable() != null);
         assertNotNull(poster.getDrawable());
         assertTrue(poster.getDrawable().getIntrinsicWidth() > 0);
         poster.performClick();

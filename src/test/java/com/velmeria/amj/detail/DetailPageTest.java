@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.Random;
 
+import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +54,13 @@ public class DetailPageTest extends DetailTestBase {
         assertEquals("共16集 · 2个播放源 · 选集列表 : ", text(page, R.id.tv_number_hint));
         ViewGroup lines = page.findViewById(R.id.ll_movie_episodes);
         assertEquals("播放线路2：", text(lines.getChildAt(1), R.id.tv_episodes_group));
-        assertEquals(server.getBaseUrl() + "media/stream/101/10121.m3u8", player(page).getUrl());
+        assertEquals(serverRule.getServer().getBaseUrl() + "media/stream/101/10121.m3u8", player(page).getUrl());
 
         // 线路二第4集：抓取页面取得播放地址
         SPUtils.storePref("media_play_group_amj_main_mj_101", 2);
         SPUtils.storePref("media_play_index_amj_main_mj_101", 3);
         page = open(101);
-        assertEquals(server.getBaseUrl() + "media/stream/101/10144.m3u8", player(page).getUrl());
+        assertEquals(serverRule.getServer().getBaseUrl() + "media/stream/101/10144.m3u8", player(page).getUrl());
         assertEquals("雾港谜案 第4集", text(page, R.id.tv_movie_name));
     }
 
@@ -67,7 +69,7 @@ public class DetailPageTest extends DetailTestBase {
         UserModel.getInstance().forceAdChannel = 1;
         AmjDetailActivity page = open(101);
         chip(page, 0, 2).performClick();
-        await(() -> (server.getBaseUrl() + "media/stream/101/10123.m3u8").equals(player(page).getUrl()));
+        waitFor(() -> (serverRule.getServer().getBaseUrl() + "media/stream/101/10123.m3u8").equals(player(page).getUrl()));
         assertEquals("雾港谜案 第3集", text(page, R.id.tv_movie_name));
 
         UserModel.getInstance().configShowRewardHint = true;
@@ -88,18 +90,18 @@ public class DetailPageTest extends DetailTestBase {
         assertTrue(player(page).isPlaying());
 
         chip(page, 2, 0).performClick();
-        await(() -> page.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
+        waitFor(() -> page.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
         play(page);
         assertTrue(dialogText(R.id.tv_hint_msg).startsWith("抱歉，播放失败"));
         assertEquals("重试", dialogText(R.id.tv_hint_action1));
 
         AmjDetailActivity web = open(104);
         chip(web, 1, 0).performClick();
-        await(() -> web.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
+        waitFor(() -> web.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
         play(web);
         Intent started = shadowOf(web).getNextStartedActivity();
         assertEquals(HorizontalWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "media/page/104/10441", started.getStringExtra("play_url"));
+        assertEquals(serverRule.getServer().getBaseUrl() + "media/page/104/10441", started.getStringExtra("play_url"));
         assertEquals("荒原骑警", started.getStringExtra("iqy_movie_title"));
     }
 
@@ -117,7 +119,7 @@ public class DetailPageTest extends DetailTestBase {
 
         HeadsetView headset = find(player(page), HeadsetView.class);
         click(page.findViewById(R.id.tv_movie_headset));
-        assertEquals("美剧还未开始播放", toast());
+        assertEquals("美剧还未开始播放", latestToastText());
         assertEquals(View.GONE, headset.getVisibility());
         UserModel.getInstance().addRewardVideoNumber();
         play(page);
@@ -136,11 +138,11 @@ public class DetailPageTest extends DetailTestBase {
     public void collectSurvivesARestartDescriptionFoldsPosterOpensTheGallery() throws Exception {
         AmjDetailActivity page = open(105);
         click(page.findViewById(R.id.tv_user_collect));
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", latestToastText());
         restart(page);
         page = open(105);
         click(page.findViewById(R.id.tv_user_collect));
-        assertEquals("取消收藏", toast());
+        assertEquals("取消收藏", latestToastText());
 
         click(page.findViewById(R.id.fl_root_desc));
         assertEquals(View.GONE, page.findViewById(R.id.cl_movie_info).getVisibility());
@@ -163,7 +165,7 @@ public class DetailPageTest extends DetailTestBase {
         });
         AmjDetailActivity page = open(101);
         RecyclerView others = page.findViewById(R.id.rv_other_video);
-        await(() -> others.getAdapter().getItemCount() > 0);
+        waitFor(() -> others.getAdapter().getItemCount() > 0);
         others.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         others.layout(0, 0, 2000, 400);
@@ -187,7 +189,7 @@ public class DetailPageTest extends DetailTestBase {
 
         click(page.findViewById(R.id.tv_app_share));
         assertTrue(ShareAction.SHARES.get(0).contains("https://amj.example/share"));
-        assertEquals("分享失败", toast());
+        assertEquals("分享失败", latestToastText());
 
         int[] ids = {R.id.tv_invite_user, R.id.tv_user_vip, R.id.cl_root_search};
         Class<?>[] screens = {UserInviteActivity_.class, VipRechargeActivity_.class, SearchResultActivityNew_.class};
@@ -204,7 +206,7 @@ public class DetailPageTest extends DetailTestBase {
                 "{\"enable\":true,\"mediaBanText\":\"暂时无法播放\",\"mediaMappingInfo\":\"错误码 %s\"}", VipRecommendModel.class);
         AmjDetailActivity banned = open(102);
         chip(banned, 2, 0).performClick();
-        await(() -> banned.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
+        waitFor(() -> banned.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
         play(banned);
         assertEquals("暂时无法播放", dialogText(R.id.tv_hint_msg));
         String code = dialogText(R.id.tv_hint_sub).substring("错误码 ".length());
@@ -212,7 +214,7 @@ public class DetailPageTest extends DetailTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint_action1).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功，请联系客服", toast());
+        assertEquals("复制成功，请联系客服", latestToastText());
     }
 
     private static TextView popupItem(String text) {

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -23,7 +25,7 @@ public class DetailRulesTest extends DetailTestBase {
         AmjDetailActivity page = open(103);
         chip(page, 0, 4).performClick();
         play(page);
-        assertEquals("缓冲资源中，稍等一下", toast());
+        assertEquals("缓冲资源中，稍等一下", latestToastText());
         assertFalse(player(page).isPlaying());
     }
 
@@ -32,10 +34,10 @@ public class DetailRulesTest extends DetailTestBase {
         SPUtils.storePref("media_play_group_amj_main_mj_106", 2);
         SPUtils.storePref("media_play_index_amj_main_mj_106", 9);
         AmjDetailActivity page = open(106);
-        assertEquals(server.getBaseUrl() + "media/stream/106/10621.m3u8", player(page).getUrl());
+        assertEquals(serverRule.getServer().getBaseUrl() + "media/stream/106/10621.m3u8", player(page).getUrl());
 
         chip(page, 1, 1).performClick();
-        await(() -> (server.getBaseUrl() + "media/stream/106/10642.m3u8").equals(player(page).getUrl()));
+        waitFor(() -> (serverRule.getServer().getBaseUrl() + "media/stream/106/10642.m3u8").equals(player(page).getUrl()));
         int blue = page.getResources().getColor(R.color.rgb_36_165_255);
         int chosen = 0;
         for (int line = 0; line < 2; line++) {
@@ -52,7 +54,7 @@ public class DetailRulesTest extends DetailTestBase {
         AmjDetailActivity page = open(102);
         assertEquals(View.VISIBLE, find(player(page), MosaicView.class).getVisibility());
         chip(page, 1, 0).performClick();
-        await(() -> (server.getBaseUrl() + "media/stream/102/10241.m3u8").equals(player(page).getUrl()));
+        waitFor(() -> (serverRule.getServer().getBaseUrl() + "media/stream/102/10241.m3u8").equals(player(page).getUrl()));
         assertEquals(View.GONE, find(player(page), MosaicView.class).getVisibility());
     }
 }

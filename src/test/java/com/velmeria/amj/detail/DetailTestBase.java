@@ -16,8 +16,8 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.velmeria.amj.R;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.ad.RandomUtils;
-import com.velmeria.amj.application.Constants;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.AmjDetailActivity;
 import com.velmeria.amj.view.bean.UserBean;
@@ -27,23 +27,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-import amjserver.AmjServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static org.junit.Assert.assertTrue;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,24 +49,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class DetailTestBase {
 
-    AmjServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private final List<ActivityController<AmjDetailActivity>> controllers = new ArrayList<>();
 
     @Before
-    public void startServer() throws Exception {
+    public void setUp() throws Exception {
         // ButterKnife ignores clicks until its re-enable task runs; an earlier test may have left it off
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        server = AmjServer.start(0);
-        server.setLatestVersion(1, "1.0.0");     // the page's silent update check shows no dialog
-        baseUrl = Constants.BASE_URL;
-        Constants.BASE_URL = server.getBaseUrl();
+        serverRule.getServer().setLatestVersion(1, "1.0.0");     // the page's silent update check shows no dialog
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<AmjDetailActivity> controller : controllers) {
             if (!controller.get().isDestroyed()) {
@@ -88,8 +83,6 @@ abstract class DetailTestBase {
         }
         setRandom(null);
         ShareAction.SHARES.clear();
-        Constants.BASE_URL = baseUrl;
-        server.stop();
         Glide.tearDown();
     }
 
@@ -99,7 +92,7 @@ abstract class DetailTestBase {
         ActivityController<AmjDetailActivity> controller = Robolectric.buildActivity(AmjDetailActivity.class, intent).setup();
         controllers.add(controller);
         AmjDetailActivity page = controller.get();
-        await(() -> player(page).getUrl() != null);
+        waitFor(() -> player(page).getUrl() != null);
         return page;
     }
 
@@ -108,21 +101,6 @@ abstract class DetailTestBase {
             if (controller.get() == page) {
                 controller.pause().stop().destroy();
             }
-        }
-    }
-
-    /**
-     * Waits for the server's answers, which are posted to the main looper.
-     */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
         }
     }
 
@@ -183,17 +161,14 @@ abstract class DetailTestBase {
         return dialog.isShowing() ? text(dialog.getWindow().getDecorView(), id) : "";
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
-    }
-
     /**
      * The server makes the account VIP; the app logs in with it.
      */
     void loginVip() throws Exception {
-        server.setVip("13800000001", true);
+        serverRule.getServer().setVip("13800000001", true);
         String body = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.getBaseUrl() + "v1/user/login?account=13800000001&password=amj123456").build()).execute().body().string();
+                .url(serverRule.getServer().getBaseUrl() + "v1/user/login?account=13800000001&password=amj123456").build())
+                .execute().body().string();
         UserModel.getInstance().setUserModel(new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"), UserBean.class));
     }
 

@@ -2,13 +2,13 @@ package com.velmeria.amj.network;
 
 import android.content.Intent;
 
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.ConfigInitEngine;
-import com.velmeria.amj.application.Constants;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.LauncherActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import amjserver.AmjServer;
-
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,19 +26,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
-    private final String defaultBaseUrl = Constants.BASE_URL;
-    private AmjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AmjServer.start(0);
-        Constants.BASE_URL = server.getBaseUrl();
-    }
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
 
     @After
     public void tearDown() {
-        server.stop();
-        Constants.BASE_URL = defaultBaseUrl;
         UserModel model = UserModel.getInstance();
         model.configPreLoadLocation = false;
         model.configVipRecharge = false;
@@ -62,9 +53,9 @@ public class ConfigTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(LauncherActivity.class, intent).setup();
         UserModel model = UserModel.getInstance();
-        Await.until(() -> model.vipRecommendModel != null);
+        waitFor(() -> model.vipRecommendModel != null);
 
-        assertEquals("1", server.getRequests("v1/app/config").get(0).get("versionCode"));
+        assertEquals("1", serverRule.getServer().getRequests("v1/app/config").get(0).get("versionCode"));
         assertTrue(model.configPreLoadLocation);
         assertTrue(model.configVipRecharge);
         assertTrue(model.configShowInvite);
@@ -78,10 +69,10 @@ public class ConfigTest {
 
     @Test
     public void serverDownKeepsTheDefaults() throws Exception {
-        server.stop();
+        serverRule.getServer().stop();
         final AtomicReference<Boolean> success = new AtomicReference<>();
         ConfigInitEngine.requestAppConfig(RuntimeEnvironment.getApplication(), success::set);
-        Await.until(() -> success.get() != null);
+        waitFor(() -> success.get() != null);
 
         assertFalse(success.get());
         assertFalse(UserModel.getInstance().configVipRecharge);

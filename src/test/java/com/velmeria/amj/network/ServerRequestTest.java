@@ -1,6 +1,6 @@
 package com.velmeria.amj.network;
 
-import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.framework.UrlConfig;
 import com.velmeria.amj.http.NaviEngine;
 import com.velmeria.amj.http.NetCallBack;
@@ -13,8 +13,7 @@ import com.velmeria.amj.page.fragment.bean.AmjDetailListBean;
 import com.velmeria.amj.page.fragment.bean.MediaEpisodesBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import amjserver.AmjServer;
-
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,20 +34,8 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class ServerRequestTest {
 
-    private final String defaultBaseUrl = Constants.BASE_URL;
-    private AmjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AmjServer.start(0);
-        Constants.BASE_URL = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        Constants.BASE_URL = defaultBaseUrl;
-    }
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
 
     private static HashMap<String, String> params(String... pairs) {
         HashMap<String, String> map = new HashMap<>();
@@ -62,7 +48,7 @@ public class ServerRequestTest {
     /**
      * The calls of the search callback: the result or "fail: reason", then "finish".
      */
-    private static List<Object> searchCalls(HashMap<String, String> params) throws InterruptedException {
+    private static List<Object> searchCalls(HashMap<String, String> params) {
         final List<Object> calls = new ArrayList<>();
         NaviEngine.unifiedSearchRequest(params, new NetCallBack<AmjDetailListBean>() {
             @Override
@@ -80,12 +66,12 @@ public class ServerRequestTest {
                 calls.add("finish");
             }
         });
-        Await.until(() -> calls.size() == 2);
+        waitFor(() -> calls.size() == 2);
         assertEquals("finish", calls.get(1));
         return calls;
     }
 
-    private static AmjDetailListBean search(HashMap<String, String> params) throws InterruptedException {
+    private static AmjDetailListBean search(HashMap<String, String> params) {
         return (AmjDetailListBean) searchCalls(params).get(0);
     }
 
@@ -96,7 +82,7 @@ public class ServerRequestTest {
         assertEquals("雾港谜案", page.getList().get(0).getName());
         assertEquals("悬疑,犯罪", page.getList().get(0).getTag());
 
-        Map<String, String> sent = server.getRequests("v1/search/unified").get(0);
+        Map<String, String> sent = serverRule.getServer().getRequests("v1/search/unified").get(0);
         assertEquals("雾港", sent.get("keyword"));
         assertEquals("10", sent.get("pageSize"));
     }
@@ -138,7 +124,7 @@ public class ServerRequestTest {
                 fail(code + " " + message);
             }
         });
-        Await.until(() -> answer.size() == 1);
+        waitFor(() -> answer.size() == 1);
 
         AmjDetailBean detail = answer.get(0);
         assertEquals("星际边境", detail.getName());
@@ -154,7 +140,7 @@ public class ServerRequestTest {
     /**
      * The answer of a password change: the data, or "code message".
      */
-    private static String changePassword(String oldPassword) throws InterruptedException {
+    private static String changePassword(String oldPassword) {
         RequestEntity entity = new RequestEntity(UrlConfig.urlChangePwd);
         entity.addParam("name", "13800000001");
         entity.addParam("old_pwd", oldPassword);
@@ -176,7 +162,7 @@ public class ServerRequestTest {
                 answer.add(code + " " + message);
             }
         });
-        Await.until(() -> answer.size() == 1);
+        waitFor(() -> answer.size() == 1);
         return answer.get(0);
     }
 
@@ -185,10 +171,10 @@ public class ServerRequestTest {
         assertEquals("401 密码错误", changePassword("wrong-one"));
         assertEquals("密码修改成功", changePassword("amj123456"));
         // the form body was sent
-        assertEquals("amj123456", server.getRequests("mjuser/mjchangepwd").get(1).get("old_pwd"));
+        assertEquals("amj123456", serverRule.getServer().getRequests("mjuser/mjchangepwd").get(1).get("old_pwd"));
 
         // no server: the network error code
-        server.stop();
+        serverRule.getServer().stop();
         String failure = changePassword("newpass66");
         assertTrue(failure, failure.startsWith(RequestBuilder.CODE_NET_ERROR + " "));
     }
@@ -213,11 +199,11 @@ public class ServerRequestTest {
                 calls.add("finish");
             }
         });
-        Await.until(() -> calls.size() == 2);
+        waitFor(() -> calls.size() == 2);
         assertEquals("fail: 影片不存在", calls.get(0));
         assertEquals("finish", calls.get(1));
 
-        server.stop();
+        serverRule.getServer().stop();
         assertTrue(String.valueOf(searchCalls(params("keyword", "雾港")).get(0)).startsWith("fail: "));
     }
 }

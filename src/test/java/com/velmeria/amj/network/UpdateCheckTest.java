@@ -2,12 +2,12 @@ package com.velmeria.amj.network;
 
 import android.app.AlertDialog;
 
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.AppUpdateEngine;
-import com.velmeria.amj.application.Constants;
 import com.velmeria.amj.application.UserModel;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import amjserver.AmjServer;
-
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,19 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    private final String defaultBaseUrl = Constants.BASE_URL;
-    private AmjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AmjServer.start(0);
-        Constants.BASE_URL = server.getBaseUrl();
-    }
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
 
     @After
     public void tearDown() {
-        server.stop();
-        Constants.BASE_URL = defaultBaseUrl;
         AppUpdateEngine.lastUpdateTimeMillis = 0;
         AppUpdateEngine.requestUpdateTimes = 0;
         UserModel.getInstance().sIsShowUpdateDialog = false;
@@ -81,10 +72,10 @@ public class UpdateCheckTest {
         }
     }
 
-    private static Recorder check(boolean isClick) throws InterruptedException {
+    private static Recorder check(boolean isClick) {
         final Recorder recorder = new Recorder();
         AppUpdateEngine.requestAppUpdate(RuntimeEnvironment.getApplication(), recorder, isClick);
-        Await.until(() -> recorder.calls.size() > 1);
+        waitFor(() -> recorder.calls.size() > 1);
         return recorder;
     }
 
@@ -99,14 +90,14 @@ public class UpdateCheckTest {
         assertTrue(UserModel.getInstance().sIsShowUpdateDialog);
 
         // the app's version and the count of checks are sent
-        Map<String, String> sent = server.getRequests("v1/app/update").get(0);
+        Map<String, String> sent = serverRule.getServer().getRequests("v1/app/update").get(0);
         assertEquals("1", sent.get("versionCode"));
         assertEquals("1", sent.get("requestUpdateTimes"));
     }
 
     @Test
     public void sameVersionHasNoNewVersionThenChecksAreThrottled() throws Exception {
-        server.setLatestVersion(1, "1.0.0");
+        serverRule.getServer().setLatestVersion(1, "1.0.0");
         Recorder recorder = check(false);
         assertEquals(Arrays.asList("onCheckStart", "onCheckFinish", "onNoNewVersion updateData.isNeedUpdate() is false"),
                 recorder.calls);
@@ -118,12 +109,12 @@ public class UpdateCheckTest {
         AppUpdateEngine.requestAppUpdate(RuntimeEnvironment.getApplication(), recorder);
         AppUpdateEngine.requestAppUpdate(RuntimeEnvironment.getApplication(), recorder, true);
         assertEquals(Arrays.asList("onTooFrequently 请求更新太频繁啦！", "onTooFrequently 点击更新太频繁啦！"), recorder.calls);
-        assertEquals(1, server.getRequests("v1/app/update").size());
+        assertEquals(1, serverRule.getServer().getRequests("v1/app/update").size());
     }
 
     @Test
     public void serverDownIsReportedAndDoesNotThrottle() throws Exception {
-        server.stop();
+        serverRule.getServer().stop();
         Recorder recorder = check(true);
         assertEquals("onCheckStart", recorder.calls.get(0));
         assertTrue(recorder.calls.get(1).startsWith("onNoNewVersion "));

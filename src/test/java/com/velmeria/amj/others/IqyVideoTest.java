@@ -10,22 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.velmeria.amj.R;
-import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.GlideRequests;
 import com.velmeria.amj.page.activity.IqyVideoActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
-
-import amjserver.AmjServer;
-
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,16 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IqyVideoTest {
 
-    private AmjServer server;
-    private String baseUrl;
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private ActivityController<IqyVideoActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AmjServer.start(0);
-        baseUrl = Constants.BASE_URL;
-        Constants.BASE_URL = server.getBaseUrl();
-    }
 
     @After
     public void tearDown() {
@@ -50,16 +40,6 @@ public class IqyVideoTest {
             controller.destroy();
         }
         Glide.tearDown();
-        Constants.BASE_URL = baseUrl;
-        server.stop();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     private IqyVideoActivity open() {
@@ -76,7 +56,7 @@ public class IqyVideoTest {
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("雾港谜案", ((TextView) first.findViewById(R.id.tv_iqy_name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_iqy_hint).getVisibility());
-        assertEquals(1, server.getRequests("iqy/getbytype").size());
+        assertEquals(1, serverRule.getServer().getRequests("iqy/getbytype").size());
 
         activity.findViewById(R.id.iv_close_activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's debounce is enabled again
@@ -92,12 +72,12 @@ public class IqyVideoTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         final ImageView poster = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_iqy_poster);
         waitFor(() -> poster.getDrawable() != null);
-        assertEquals(1, server.getRequests("media/poster/101.png").size());
+        assertEquals(1, serverRule.getServer().getRequests("media/poster/101.png").size());
     }
 
     @Test
     public void aServerThatIsDownShowsTheFailure() throws Exception {
-        server.stop();
+        serverRule.getServer().stop();
         IqyVideoActivity activity = open();
         final TextView hint = activity.findViewById(R.id.tv_iqy_hint);
         waitFor(() -> !hint.getText().toString().equals(activity.getString(R.string.iqy_loading)));

@@ -23,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 
+import static com.velmeria.amj.Looping.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -122,8 +122,7 @@ public class ConsentTest {
             results[0] = PackageManager.PERMISSION_DENIED;
             asker.onRequestPermissionsResult(42, asked, results);
             shadowOf(activity.getMainLooper()).idle();
-            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
-            assertEquals("权限被拒绝,部分功能可能无法正常使用", toast.getText().toString());
+            assertEquals("权限被拒绝,部分功能可能无法正常使用", latestToastText());
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             UserModel.getInstance().configPreLoadLocation = false;

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmeria.amj.R;
-import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.SearchResultActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import amjserver.AmjServer;
-
-import static com.velmeria.amj.search.Screens.await;
+import static com.velmeria.amj.Looping.waitForMovingTheClock;
 import static com.velmeria.amj.search.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,26 +39,18 @@ public class OldSearchScreenTest {
 
     private static final String SEARCH = "v1/search/keyword";
 
-    private final String defaultBaseUrl = Constants.BASE_URL;
-    private AmjServer server;
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private ActivityController<SearchResultActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AmjServer.start(0);
-        Constants.BASE_URL = server.getBaseUrl();
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
         UserModel.getInstance().sShouldHooliganismInteraction = false;
-        server.stop();
-        Constants.BASE_URL = defaultBaseUrl;
         Glide.tearDown();
     }
 
-    private View open(String keyword) throws InterruptedException {
+    private View open(String keyword) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("app_movie_name", keyword);
         controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
@@ -71,16 +61,16 @@ public class OldSearchScreenTest {
     public void aKeywordSearchFillsItsRowsAndPullToRefreshSearchesAgain() throws Exception {
         View results = open("a");
         RecyclerView firstRow = results.findViewById(R.id.rv_line_recommend);
-        await(() -> firstRow.getAdapter().getItemCount() == 6);
+        waitForMovingTheClock(() -> firstRow.getAdapter().getItemCount() == 6);
         List<String> shown = texts(results);
         assertTrue(shown.get(0).startsWith("《a》·搜索结果①"));
         assertEquals("雾港谜案", shown.get(shown.indexOf("浓雾之下，每个人都有秘密") - 1));
         assertFalse(shown.contains("没有找到相关的影片"));
-        assertEquals("a", server.getRequests(SEARCH).get(0).get("keyword"));
+        assertEquals("a", serverRule.getServer().getRequests(SEARCH).get(0).get("keyword"));
 
         SmartRefreshLayout refresh = controller.get().findViewById(R.id.rl_refresh_root);
         assertTrue(refresh.autoRefresh());
-        await(() -> server.getRequests(SEARCH).size() == 2 && !refresh.isRefreshing());
+        waitForMovingTheClock(() -> serverRule.getServer().getRequests(SEARCH).size() == 2 && !refresh.isRefreshing());
         assertEquals(6, firstRow.getAdapter().getItemCount());
     }
 
@@ -88,7 +78,8 @@ public class OldSearchScreenTest {
     public void anEmptyResultShowsTheEmptyView() throws Exception {
         View results = open("没有这部剧");
         // the rows' titles hide once the (empty) answer is in
-        await(() -> server.getRequests(SEARCH).size() == 1 && !texts(results).toString().contains("搜索结果①"));
+        waitForMovingTheClock(() -> serverRule.getServer().getRequests(SEARCH).size() == 1
+                && !texts(results).toString().contains("搜索结果①"));
         List<String> shown = texts(results);
         assertTrue(shown.contains("没有找到相关的影片"));
         assertTrue(shown.contains("深度搜索"));

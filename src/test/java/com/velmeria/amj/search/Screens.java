@@ -1,41 +1,19 @@
 package com.velmeria.amj.search;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velmeria.amj.R;
-
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests read from a screen: the texts shown, a view by its text, the latest toast; and a wait for the
- * server's answer (the main looper's clock moves on while waiting, so delayed tasks run too).
+ * What the tests read from a screen: the texts shown, a view by its text.
  */
 class Screens {
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for the screen", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
 
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -79,12 +57,5 @@ class Screens {
             }
         }
         return null;
-    }
-
-    static String latestToast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
     }
 }

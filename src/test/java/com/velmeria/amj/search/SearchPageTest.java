@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.velmeria.amj.R;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.ConfigInitEngine;
-import com.velmeria.amj.application.Constants;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.AmjDetailActivity;
 import com.velmeria.amj.page.activity.LauncherActivity;
@@ -16,7 +16,7 @@ import com.velmeria.amj.page.activity.SearchResultActivityNew_;
 import com.velmeria.amj.page.activity.vip.VipRechargeActivity_;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import amjserver.AmjServer;
-
-import static com.velmeria.amj.search.Screens.await;
+import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitForMovingTheClock;
 import static com.velmeria.amj.search.Screens.find;
-import static com.velmeria.amj.search.Screens.latestToast;
 import static com.velmeria.amj.search.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,15 +52,9 @@ public class SearchPageTest {
 
     private static final String SEARCH = "v2/search/keyword";
 
-    private final String defaultBaseUrl = Constants.BASE_URL;
-    private AmjServer server;
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AmjServer.start(0);
-        Constants.BASE_URL = server.getBaseUrl();
-    }
 
     @After
     public void tearDown() {
@@ -75,23 +67,21 @@ public class SearchPageTest {
         model.configForceVipRecommend = false;
         model.vipRecommendModel = null;
         model.downloadAppModel = null;
-        server.stop();
-        Constants.BASE_URL = defaultBaseUrl;
         Glide.tearDown();
     }
 
-    private SearchResultActivityNew_ open(Intent intent, int pageSize) throws InterruptedException {
+    private SearchResultActivityNew_ open(Intent intent, int pageSize) {
         ActivityController<SearchResultActivityNew_> controller = Robolectric.buildActivity(SearchResultActivityNew_.class, intent);
         if (pageSize > 0) {
             ReflectionHelpers.setField(controller.get(), "mRequestPageSize", pageSize);
         }
         controllers.add(controller);
         controller.setup();
-        await(() -> true);
+        waitForMovingTheClock(() -> true);
         return controller.get();
     }
 
-    private SearchResultActivityNew_ open(String keyword) throws InterruptedException {
+    private SearchResultActivityNew_ open(String keyword) {
         return open(SearchResultActivityNew_.intent(RuntimeEnvironment.getApplication()).mSearchWorld(keyword).get(), 0);
     }
 
@@ -123,8 +113,8 @@ public class SearchPageTest {
         SearchResultActivityNew_ page = open(search, 0);
         // opened with an empty keyword: the page shows, and the search itself is refused with its toast
         assertTrue(page.findViewById(R.id.tv_search_media).isShown());
-        assertEquals("请输入搜索关键字！", latestToast());
-        assertTrue(server.getRequests(SEARCH).isEmpty());
+        assertEquals("请输入搜索关键字！", latestToastText());
+        assertTrue(serverRule.getServer().getRequests(SEARCH).isEmpty());
     }
 
     @Test
@@ -132,12 +122,12 @@ public class SearchPageTest {
         SearchResultActivityNew_ page = open("");
         View hints = page.findViewById(R.id.ll_search_hint);
         type(page, "雾");
-        await(() -> hints.isShown() && texts(page.findViewById(R.id.rv_search_hint)).contains("雾港谜案"));
-        assertEquals("雾", server.getRequests("v1/hint/keyword").get(0).get("keyword"));
-        assertEquals("24", server.getRequests("v1/hint/keyword").get(0).get("pageSize"));
+        waitForMovingTheClock(() -> hints.isShown() && texts(page.findViewById(R.id.rv_search_hint)).contains("雾港谜案"));
+        assertEquals("雾", serverRule.getServer().getRequests("v1/hint/keyword").get(0).get("keyword"));
+        assertEquals("24", serverRule.getServer().getRequests("v1/hint/keyword").get(0).get("pageSize"));
 
         row(find(page.findViewById(R.id.rv_search_hint), "雾港谜案")).performClick();
-        await(() -> texts(results(page)).contains("共1个搜索结果："));
+        waitForMovingTheClock(() -> texts(results(page)).contains("共1个搜索结果："));
         assertFalse(hints.isShown());
         assertEquals("雾港谜案", ((TextView) page.findViewById(R.id.tv_search_media)).getText().toString());
         assertEquals("雾港谜案", UserModel.getInstance().getSearchWordBeanList().get(0).getHistoryName());
@@ -146,7 +136,7 @@ public class SearchPageTest {
     @Test
     public void aSearchShowsTheCountTheTabsAndTheGrid() throws Exception {
         SearchResultActivityNew_ page = open("a");
-        await(() -> texts(results(page)).contains("共6个搜索结果："));
+        waitForMovingTheClock(() -> texts(results(page)).contains("共6个搜索结果："));
         List<String> shown = texts(results(page));
         List<String> grid = shown.subList(shown.indexOf("共6个搜索结果："), shown.indexOf("搜索-意见反馈"));
         for (String name : new String[]{"雾港谜案", "星际边境", "白宫厨房", "荒原骑警", "深海奇航", "机甲少年"}) {
@@ -154,10 +144,10 @@ public class SearchPageTest {
         }
         assertFalse(grid.contains("伦敦密档"));
         // the first page is also the last: no last-page toast
-        assertNull(latestToast());
+        assertNull(latestToastText());
         assertTrue(shown.contains("综合结果"));
         assertTrue(shown.contains("深度搜索"));
-        Map<String, String> sent = server.getRequests(SEARCH).get(0);
+        Map<String, String> sent = serverRule.getServer().getRequests(SEARCH).get(0);
         assertEquals("a", sent.get("keyword"));
         assertEquals("false", sent.get("withDepth"));
     }
@@ -166,42 +156,43 @@ public class SearchPageTest {
     public void theNextPageAppendsTheLastPageSaysSoAndEachModeRestartsAtPageOne() throws Exception {
         SearchResultActivityNew_ page = open(SearchResultActivityNew_.intent(RuntimeEnvironment.getApplication())
                 .mSearchWorld("a").get(), 4);
-        await(() -> texts(results(page)).contains("加载下一页"));
+        waitForMovingTheClock(() -> texts(results(page)).contains("加载下一页"));
         List<String> first = texts(results(page));
         List<String> firstGrid = first.subList(first.indexOf("共6个搜索结果："), first.indexOf("加载下一页"));
         assertTrue(firstGrid.contains("雾港谜案"));
         assertFalse(firstGrid.contains("机甲少年"));
 
         find(results(page), "加载下一页").performClick();
-        await(() -> texts(results(page)).contains("没有想要的？试试深度搜索"));
+        waitForMovingTheClock(() -> texts(results(page)).contains("没有想要的？试试深度搜索"));
         List<String> shown = texts(results(page));
         List<String> grid = shown.subList(0, shown.indexOf("没有想要的？试试深度搜索"));
         assertTrue(grid.contains("雾港谜案"));
         assertTrue(grid.contains("机甲少年"));
-        assertEquals("已经是最后一页啦！", latestToast());
+        assertEquals("已经是最后一页啦！", latestToastText());
 
         // the last normal page offers the deep search, which starts again at page 1
         find(results(page), "没有想要的？试试深度搜索").performClick();
-        await(() -> server.getRequests(SEARCH).size() == 3 && latestToast().startsWith("深度搜索出"));
+        waitForMovingTheClock(() -> serverRule.getServer().getRequests(SEARCH).size() == 3
+                && latestToastText().startsWith("深度搜索出"));
         String[][] expected = {{"1", "false"}, {"2", "false"}, {"1", "true"}};
         for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], server.getRequests(SEARCH).get(i).get("pageNum"));
-            assertEquals(expected[i][1], server.getRequests(SEARCH).get(i).get("withDepth"));
+            assertEquals(expected[i][0], serverRule.getServer().getRequests(SEARCH).get(i).get("pageNum"));
+            assertEquals(expected[i][1], serverRule.getServer().getRequests(SEARCH).get(i).get("withDepth"));
         }
     }
 
     @Test
     public void theDeepTabSearchesDeep() throws Exception {
         SearchResultActivityNew_ page = open("美国");
-        await(() -> texts(results(page)).contains("没有找到相关的影片"));
+        waitForMovingTheClock(() -> texts(results(page)).contains("没有找到相关的影片"));
         assertTrue(texts(results(page)).contains("共0个搜索结果："));
 
         row(find(results(page), "深度搜索")).performClick();
-        await(() -> texts(results(page)).contains("共5个搜索结果："));
+        waitForMovingTheClock(() -> texts(results(page)).contains("共5个搜索结果："));
         assertFalse(texts(results(page)).contains("没有找到相关的影片"));
         assertTrue(texts(results(page)).contains("雾港谜案"));
-        assertEquals("深度搜索出5个结果", latestToast());
-        Map<String, String> sent = server.getRequests(SEARCH).get(1);
+        assertEquals("深度搜索出5个结果", latestToastText());
+        Map<String, String> sent = serverRule.getServer().getRequests(SEARCH).get(1);
         assertEquals("true", sent.get("withDepth"));
         assertEquals("1", sent.get("pageNum"));
     }
@@ -210,21 +201,21 @@ public class SearchPageTest {
     public void theHotGridAndTheAdventureLineFill() throws Exception {
         SearchResultActivityNew_ page = open("雾港");
         // the adventure titles (冒险, 奇幻) and the whole catalogue as hot titles, below their section titles
-        await(() -> texts(results(page)).contains("机甲少年") && texts(results(page)).contains("深海奇航"));
+        waitForMovingTheClock(() -> texts(results(page)).contains("机甲少年") && texts(results(page)).contains("深海奇航"));
         List<String> shown = texts(results(page));
         List<String> adventure = shown.subList(shown.indexOf("优质高能"), shown.indexOf("正在热播"));
         assertTrue(adventure.containsAll(Arrays.asList("星际边境", "荒原骑警", "深海奇航")));
         assertFalse(adventure.contains("雾港谜案"));
         List<String> hot = shown.subList(shown.indexOf("正在热播"), shown.size());
         assertTrue(hot.containsAll(Arrays.asList("雾港谜案", "星际边境", "白宫厨房", "荒原骑警", "伦敦密档", "深海奇航", "机甲少年")));
-        assertEquals("9", server.getRequests("v1/media/adventure").get(0).get("pageSize"));
-        assertEquals(1, server.getRequests("v1/search/unified").size());
+        assertEquals("9", serverRule.getServer().getRequests("v1/media/adventure").get(0).get("pageSize"));
+        assertEquals(1, serverRule.getServer().getRequests("v1/search/unified").size());
     }
 
     @Test
     public void tappingAResultOpensTheDetailPage() throws Exception {
         SearchResultActivityNew_ page = open("星际");
-        await(() -> texts(results(page)).contains("共1个搜索结果："));
+        waitForMovingTheClock(() -> texts(results(page)).contains("共1个搜索结果："));
         row(find(results(page), "星际边境")).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(AmjDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -234,11 +225,11 @@ public class SearchPageTest {
     @Test
     public void theVipHintLineOpensTheVipPage() throws Exception {
         ConfigInitEngine.requestAppConfig(RuntimeEnvironment.getApplication(), null);
-        await(() -> UserModel.getInstance().vipRecommendModel != null);
+        waitForMovingTheClock(() -> UserModel.getInstance().vipRecommendModel != null);
         SearchResultActivityNew_ page = open("");
         type(page, "星");
         TextView vipHint = page.findViewById(R.id.tv_vip_hint);
-        await(vipHint::isShown);
+        waitForMovingTheClock(vipHint::isShown);
         assertEquals("开通会员，搜索结果更全", vipHint.getText().toString());
         vipHint.performClick();
         Intent vip = shadowOf(page).getNextStartedActivity();
