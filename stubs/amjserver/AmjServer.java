@@ -63,6 +63,9 @@ public class AmjServer {
     public static final String PATH_STATISTICS = "v1/action/statistics";
     public static final String PATH_PLAY_STATISTICS = "v1/action/play";
 
+    // The kinds of a web line, for skip types 3, 4 and 5: the horizontal web view, the web view, the browser.
+    private static final List<String> WEB_KINDS = Arrays.asList("web", "webview", "browser");
+
     // Keys of a title in the data file that are the server's own and never sent.
     private static final Set<String> INTERNAL_KEYS = new HashSet<>(Arrays.asList("type", "posterColor", "lines"));
 
@@ -557,7 +560,8 @@ public class AmjServer {
     /**
      * Where an episode plays: banned when its line is in the title's episodeGroupBan; a direct
      * line gives the stream address (skip type 1), a scrape line an empty address (the app then
-     * reads the page named by amjPlayUrlParams), a web line the page address (skip type 3).
+     * reads the page named by amjPlayUrlParams), a web line the page address (skip type 3, 4 or 5 by its
+     * kind: web, webview, browser).
      */
     private JsonObject m3u8Transform(Map<String, String> p, String base) {
         int movieId = intParam(p, "movieId", -1);
@@ -577,8 +581,8 @@ public class AmjServer {
         JsonObject headers = new JsonObject();
         if (!ban) {
             String playType = str(line, "playType");
-            if ("web".equals(playType)) {
-                reply.addProperty("skipPlayType", 3);
+            if (WEB_KINDS.contains(playType)) {
+                reply.addProperty("skipPlayType", 3 + WEB_KINDS.indexOf(playType));
                 reply.addProperty("finalPlayUrl", base + pagePath(movieId, episodeId));
                 headers.addProperty("Referer", base);
             } else {
@@ -667,7 +671,7 @@ public class AmjServer {
                 episode.addProperty("status", 1);
                 episode.addProperty("showMosaic", line.has("mosaic"));
                 episode.addProperty("playUrl", "scrape".equals(playType) ? scrapePath(id, episodeId)
-                        : "web".equals(playType) ? base + pagePath(id, episodeId) : base + streamPath(id, episodeId));
+                        : WEB_KINDS.contains(playType) ? base + pagePath(id, episodeId) : base + streamPath(id, episodeId));
                 episode.addProperty("h5PlayUrl", base + pagePath(id, episodeId));
                 episodes.add(episode);
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velmeria.amj.application.ConfigInitEngine;
 import com.velmeria.amj.application.Constants;
 
 import org.junit.Test;
@@ -29,13 +30,15 @@ import amjserver.AmjServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts the server stand-in on the port of Constants.BASE_URL (8620 by
  * default), then the app in Robolectric as a phone's launcher does (or the activity
- * named by -Dapp.activity, with -Dapp.extras=key=value;key=value), follows the screens it opens, lets the
+ * named by -Dapp.activity, with -Dapp.extras=key=value;key=value, after reading the server's config as the
+ * launcher does), follows the screens it opens, lets the
  * looper run, prints the screen that shows and saves it as target/screen.png, and stops the server.
  * Not a test: surefire runs it only when asked with -Dtest=AppStart.
  */
@@ -61,6 +64,10 @@ public class AppStart {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         } else {
+            // the launcher reads the server's config first: a screen opened by name runs behind the same checks
+            AtomicBoolean configRead = new AtomicBoolean();
+            ConfigInitEngine.requestAppConfig(RuntimeEnvironment.getApplication(), success -> configRead.set(true));
+            Looping.waitFor(configRead::get);
             intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                     name.startsWith(".") ? "com.velmeria.amj" + name : name));
             for (String pair : System.getProperty("app.extras", "").split(";")) {

@@ -1,6 +1,7 @@
 package com.velmeria.amj;
 
 import com.velmeria.amj.application.Constants;
+import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.network.IHttpServiceInstance;
 import com.velmeria.amj.network.RetrofitClient;
 
@@ -12,8 +13,8 @@ import amjserver.AmjServer;
 
 /**
  * The server stand-in for each test: started on a free port, with the app pointed at it (Constants.BASE_URL, and
- * the HTTP clients made again); afterwards the app's address is put back and the server stopped. The rule wraps
- * the class's own @Before and @After methods.
+ * the HTTP clients made again); afterwards the app's address and the config's defaults are put back and the server
+ * stopped. The rule wraps the class's own @Before and @After methods.
  */
 public class ServerRule extends ExternalResource {
 
@@ -64,6 +65,32 @@ public class ServerRule extends ExternalResource {
         IHttpServiceInstance.destroy();
         server.stop();
         server = null;
+        dropConfig();
+    }
+
+    /**
+     * Puts back the defaults of what ConfigInitEngine reads from the server's config.
+     */
+    public static void dropConfig() {
+        UserModel model = UserModel.getInstance();
+        model.configPreLoadLocation = false;
+        model.configShowRewardHint = false;
+        model.configVipRecharge = false;
+        model.configShowWechat = false;
+        model.configShowDispense = false;
+        model.configShowInvite = false;
+        model.configShowNews = false;
+        model.configForceVipRecommend = false;
+        model.appShareUrl = "";
+        model.vipRecommendModel = null;
+        model.downloadAppModel = null;
+        model.inviteUserModel = null;
+        model.forceAdChannel = 0;
+        model.configThemeProbability = 0;
+        model.configShowCsjSplashProbability = 0;
+        model.configShowCsjBannerProbability = 0;
+        model.configShowCsjInteractionProbability = 0;
+        model.configShowCsjRewardProbability = 0;
     }
 
     public AmjServer getServer() {

@@ -9,6 +9,7 @@ import com.velmeria.amj.page.activity.LauncherActivity;
 import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
 import com.velmeria.amj.page.activity.SearchResultActivityNew_;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +25,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private ActivityController<LauncherActivity> launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
     }
 
+    /**
+     * On a first run the consent screen opens once the config request has ended.
+     */
+    private static ShadowActivity.IntentForResult consentOf(ActivityController<LauncherActivity> first) {
+        ShadowActivity shadow = shadowOf(first.get());
+        Looping.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        return shadow.getNextStartedActivityForResult();
+    }
+
     @Test
     public void firstRunShowsConsentThenLaterRunsSkipIt() {
         ActivityController<LauncherActivity> first = launch();
         ShadowActivity shadow = shadowOf(first.get());
-        ShadowActivity.IntentForResult consent = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult consent = consentOf(first);
         assertEquals(PrivacyStatementActivity_.class.getName(), consent.intent.getComponent().getClassName());
 
         // the consent screen agrees and answers RESULT_OK: the launcher goes on
@@ -52,7 +65,7 @@ public class StartTest {
     public void declinedConsentEndsTheApp() {
         ActivityController<LauncherActivity> first = launch();
         ShadowActivity shadow = shadowOf(first.get());
-        ShadowActivity.IntentForResult consent = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult consent = consentOf(first);
         shadow.receiveResult(consent.intent, 886, null);
         assertTrue(first.get().isFinishing());
     }

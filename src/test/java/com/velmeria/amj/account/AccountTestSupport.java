@@ -51,9 +51,6 @@ public abstract class AccountTestSupport {
         }
         UserModel model = UserModel.getInstance();
         model.reset();
-        model.configVipRecharge = false;
-        model.configShowInvite = false;
-        model.configShowDispense = false;
         model.setUserPrivacyAgree(false);
         BillingService.ORDERS.clear();
     }

@@ -3,6 +3,7 @@ package com.velmeria.amj.ad;
 import com.tendcloud.tenddata.TalkingDataSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umcrash.UMCrash;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.application.UserModel;
 
 /**
@@ -11,13 +12,8 @@ import com.velmeria.amj.application.UserModel;
 final class AdTestState {
 
     static void reset() {
+        ServerRule.dropConfig();
         UserModel userModel = UserModel.getInstance();
-        userModel.forceAdChannel = 0;
-        userModel.configThemeProbability = 0;
-        userModel.configShowCsjSplashProbability = 0;
-        userModel.configShowCsjBannerProbability = 0;
-        userModel.configShowCsjInteractionProbability = 0;
-        userModel.configShowCsjRewardProbability = 0;
         userModel.userModel = null;
         while (userModel.cutRewardVideoNumber()) {
             // drop leftover play credits

@@ -21,6 +21,7 @@ import com.velmeria.amj.page.activity.HorizontalWebViewActivity;
 import com.velmeria.amj.page.activity.ImageGalleryActivity;
 import com.velmeria.amj.page.activity.SearchResultActivityNew_;
 import com.velmeria.amj.page.activity.UserInviteActivity_;
+import com.velmeria.amj.page.activity.WebViewActivity;
 import com.velmeria.amj.page.activity.vip.VipRechargeActivity_;
 import com.velmeria.amj.page.fragment.bean.AmjDetailBean;
 import com.velmeria.amj.utils.SPUtils;
@@ -83,7 +84,7 @@ public class DetailPageTest extends DetailTestBase {
     }
 
     @Test
-    public void aVipPlaysABannedLineGetsTheBanDialogAWebLineOpensTheWebScreen() throws Exception {
+    public void aVipPlaysABannedLineGetsTheBanDialogWebLinesOpenTheirThreeRoutes() throws Exception {
         loginVip();
         AmjDetailActivity page = open(102);
         play(page);
@@ -96,13 +97,26 @@ public class DetailPageTest extends DetailTestBase {
         assertEquals("重试", dialogText(R.id.tv_hint_action1));
 
         AmjDetailActivity web = open(104);
-        chip(web, 1, 0).performClick();
-        waitFor(() -> web.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
-        play(web);
-        Intent started = shadowOf(web).getNextStartedActivity();
+        Intent started = playLine(web, 1);
         assertEquals(HorizontalWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(serverRule.getServer().getBaseUrl() + "media/page/104/10441", started.getStringExtra("play_url"));
         assertEquals("荒原骑警", started.getStringExtra("iqy_movie_title"));
+        started = playLine(web, 2);
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(serverRule.getServer().getBaseUrl() + "media/page/104/10461", started.getStringExtra("play_url"));
+        started = playLine(web, 3);
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(serverRule.getServer().getBaseUrl() + "media/page/104/10481", started.getDataString());
+    }
+
+    /**
+     * Taps the first episode of a line, then the play button; gives the screen that this opens.
+     */
+    private static Intent playLine(AmjDetailActivity page, int line) {
+        chip(page, line, 0).performClick();
+        waitFor(() -> page.findViewById(R.id.pb_load_episode).getVisibility() == View.GONE);
+        play(page);
+        return shadowOf(page).getNextStartedActivity();
     }
 
     @Test

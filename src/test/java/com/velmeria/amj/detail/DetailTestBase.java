@@ -72,13 +72,8 @@ abstract class DetailTestBase {
         }
         UserModel userModel = UserModel.getInstance();
         userModel.reset();
-        userModel.vipRecommendModel = null;
-        userModel.configShowRewardHint = false;
-        userModel.configVipRecharge = false;
-        userModel.appShareUrl = "";
         userModel.mTopAmjList = null;
         userModel.sShouldHooliganismInteraction = false;
-        userModel.forceAdChannel = 0;
         while (userModel.cutRewardVideoNumber()) {
         }
         setRandom(null);

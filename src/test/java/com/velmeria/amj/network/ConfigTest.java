@@ -7,7 +7,6 @@ import com.velmeria.amj.application.ConfigInitEngine;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.LauncherActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +27,6 @@ public class ConfigTest {
 
     @Rule
     public final ServerRule serverRule = new ServerRule();
-
-    @After
-    public void tearDown() {
-        UserModel model = UserModel.getInstance();
-        model.configPreLoadLocation = false;
-        model.configVipRecharge = false;
-        model.configShowInvite = false;
-        model.configShowRewardHint = false;
-        model.configShowWechat = false;
-        model.configShowDispense = false;
-        model.configShowNews = false;
-        model.configForceVipRecommend = false;
-        model.appShareUrl = "";
-        model.vipRecommendModel = null;
-        model.downloadAppModel = null;
-        model.inviteUserModel = null;
-    }
 
     @Test
     public void laterRunFillsTheConfigFromTheServer() throws Exception {

@@ -10,18 +10,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velmeria.amj.R;
+import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.ad.GDTAdManagerHolder;
 import com.velmeria.amj.ad.TTAdManagerAppHolder;
 import com.velmeria.amj.application.UserModel;
+import com.velmeria.amj.page.activity.LauncherActivity;
 import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
 import com.velmeria.amj.page.activity.StatementAvtivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import java.time.Duration;
 
 import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
+
+    @Rule
+    public final ServerRule server = ServerRule.startedByTheTest();
 
     private ActivityController<PrivacyStatementActivity_> controller;
 
@@ -110,23 +119,26 @@ public class ConsentTest {
     }
 
     @Test
-    public void askedPermissionsWarnUnlessAllAreGranted() {
-        UserModel.getInstance().configPreLoadLocation = true;
-        try {
-            PrivacyStatementActivity_ activity = open();
-            activity.findViewById(R.id.tv_confirm_agree).performClick();
-            Fragment asker = activity.getSupportFragmentManager().findFragmentByTag("RxPermissions");
-            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-            assertEquals(5, asked.length);
-            int[] results = new int[asked.length];
-            results[0] = PackageManager.PERMISSION_DENIED;
-            asker.onRequestPermissionsResult(42, asked, results);
-            shadowOf(activity.getMainLooper()).idle();
-            assertEquals("权限被拒绝,部分功能可能无法正常使用", latestToastText());
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            UserModel.getInstance().configPreLoadLocation = false;
-        }
+    public void firstRunAsksThePermissionsThatTheConfigAsksFor() throws Exception {
+        server.start();     // its config says configPreLoadLocation
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ShadowActivity launcher = shadowOf(Robolectric.buildActivity(LauncherActivity.class, launch).setup().get());
+        waitFor(() -> launcher.peekNextStartedActivityForResult() != null);
+        controller = Robolectric.buildActivity(PrivacyStatementActivity_.class,
+                launcher.getNextStartedActivityForResult().intent).setup();
+        PrivacyStatementActivity_ activity = controller.get();
+
+        activity.findViewById(R.id.tv_confirm_agree).performClick();
+        Fragment asker = activity.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(5, asked.length);
+        int[] results = new int[asked.length];
+        results[0] = PackageManager.PERMISSION_DENIED;
+        asker.onRequestPermissionsResult(42, asked, results);
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals("权限被拒绝,部分功能可能无法正常使用", latestToastText());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

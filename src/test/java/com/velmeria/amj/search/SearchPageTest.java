@@ -63,10 +63,6 @@ public class SearchPageTest {
         }
         UserModel model = UserModel.getInstance();
         model.sShouldHooliganismInteraction = false;
-        model.configVipRecharge = false;
-        model.configForceVipRecommend = false;
-        model.vipRecommendModel = null;
-        model.downloadAppModel = null;
         Glide.tearDown();
     }
 

@@ -22,11 +22,17 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         CrashHandler.getInstance().init(this);
         if (UserModel.getInstance().getUserPrivacyAgree()) {
-            //已同意隐私协议：读取服务端配置(首次启动由隐私协议页面读取)
+            //已同意隐私协议：读取服务端配置
             ConfigInitEngine.requestAppConfig(getApplicationContext(), null);
             enterApp();
         } else {
-            PrivacyStatementActivity_.intent(this).startForResult(REQUEST_PRIVACY);
+            //首次启动：先读取服务端配置(只带版本和渠道，隐私协议页面按配置申请权限)，请求结束后展示隐私协议
+            ConfigInitEngine.requestAppConfig(getApplicationContext(), new ConfigInitEngine.OnConfigListener() {
+                @Override
+                public void onConfigFinish(boolean success) {
+                    PrivacyStatementActivity_.intent(LauncherActivity.this).startForResult(REQUEST_PRIVACY);
+                }
+            });
         }
     }
 
