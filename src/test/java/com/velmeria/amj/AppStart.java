@@ -79,6 +79,12 @@ public class AppStart {
         Activity shown = open(intent);
         for (int i = 0; i < 5; i++) {
             ShadowActivity shadow = shadowOf(shown);
+            // a screen may open the next one after a server answer (the launcher, after the config)
+            for (long end = System.currentTimeMillis() + 2000; shadow.peekNextStartedActivity() == null
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Intent next = shadow.peekNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
