@@ -36,6 +36,8 @@ for dir in $main_dirs; do
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt v1 rejects a format on android: attributes inside a declare-styleable
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/(<attr )format="[^"]*" (name="android:)/\1\2/g; s/(<attr name="android:[^"]*") format="[^"]*"/\1/g' {} +
+        # nor does it take an <id name=".."/> tag in values (savedstate has one): an item of type id is the same
+        find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<id (name="[^"]*")/<item type="id" \1/g' {} +
         res_args+=(-S "$dir/res")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
         [ -n "$pkg" ] && packages+=("$pkg")

@@ -1,9 +1,12 @@
 package com.velmeria.amj.cast;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.velmeria.amj.R;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.LeLinkOperateActivity_;
@@ -36,11 +40,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.velmeria.amj.Looping.latestToastText;
+import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -148,20 +154,29 @@ public class CastTest {
     }
 
     @Test
-    public void castPageCastsAPickedFileOfItsType() throws Exception {
+    public void castPageCastsAFilePickedInTheGallery() throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC + "/song.mp3");
-        assertTrue(music.getParentFile().mkdirs() && music.createNewFile());
+        assertTrue(music.getParentFile().mkdirs());
+        Files.write(music.toPath(), new byte[4096]);
+        long id = MediaStoreRows.register().add(music, "audio/mpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         LelinkSourceSDK.getInstance().connect(LIVING_ROOM);
 
-        click(openCastPage(5), R.id.tv_lelink_operate);
-        assertEquals("请选择正确的本地资源地址", latestToastText());
-
         LeLinkOperateActivity_ page = openCastPage(6);
-        assertEquals("已选择：" + music.getAbsolutePath(), text(page, R.id.tv_data_info));
+        Activity gallery = open(PictureSelectorWeChatStyleActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals("所有音频", text(gallery, R.id.picture_title));
+        RecyclerView media = gallery.findViewById(R.id.picture_recycler);
+        waitFor(() -> media.getAdapter().getItemCount() == 2);
+        row(media, 1).findViewById(R.id.btnCheck).performClick();
+        click(gallery, R.id.picture_right);
+        assertTrue(gallery.isFinishing());
+
+        String picked = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id).toString();
+        assertEquals("已选择：" + picked, text(page, R.id.tv_data_info));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_choose_data)).getAdapter().getItemCount());
         click(page, R.id.tv_lelink_operate);
         LelinkSourceSDK.PlayRequest request = LelinkSourceSDK.getLastPlayRequest();
-        assertEquals(music.getAbsolutePath(), request.getUrl());
+        assertEquals(picked, request.getUrl());
         assertEquals(101, request.getMediaType());
         assertTrue(request.isLocalFile());
 
@@ -169,6 +184,9 @@ public class CastTest {
         ((EditText) page.findViewById(R.id.et_data_info)).setText("http://127.0.0.1/demo/1080P.png");
         click(page, R.id.tv_lelink_operate);
         assertEquals(103, LelinkSourceSDK.getLastPlayRequest().getMediaType());
+
+        click(openCastPage(5), R.id.tv_lelink_operate);
+        assertEquals("请选择正确的本地资源地址", latestToastText());
     }
 
     @Test
