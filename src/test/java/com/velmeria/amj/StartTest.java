@@ -28,7 +28,10 @@ public class StartTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    private ActivityController<LauncherActivity> launch() {
+    /**
+     * Starts the app from the manifest's launcher intent, as a phone's launcher does.
+     */
+    public static ActivityController<LauncherActivity> launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
@@ -37,7 +40,7 @@ public class StartTest {
     /**
      * On a first run the consent screen opens once the config request has ended.
      */
-    private static ShadowActivity.IntentForResult consentOf(ActivityController<LauncherActivity> first) {
+    public static ShadowActivity.IntentForResult consentOf(ActivityController<LauncherActivity> first) {
         ShadowActivity shadow = shadowOf(first.get());
         Looping.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         return shadow.getNextStartedActivityForResult();

@@ -1,16 +1,13 @@
 package com.velmeria.amj.network;
 
-import android.content.Intent;
-
 import com.velmeria.amj.ServerRule;
+import com.velmeria.amj.StartTest;
 import com.velmeria.amj.application.ConfigInitEngine;
 import com.velmeria.amj.application.UserModel;
-import com.velmeria.amj.page.activity.LauncherActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,9 +28,7 @@ public class ConfigTest {
     @Test
     public void laterRunFillsTheConfigFromTheServer() throws Exception {
         UserModel.getInstance().setUserPrivacyAgree(true);
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        StartTest.launch();
         UserModel model = UserModel.getInstance();
         waitFor(() -> model.vipRecommendModel != null);
 

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.velmeria.amj.R;
 import com.velmeria.amj.ServerRule;
+import com.velmeria.amj.StartTest;
 import com.velmeria.amj.ad.GDTAdManagerHolder;
 import com.velmeria.amj.ad.TTAdManagerAppHolder;
 import com.velmeria.amj.application.UserModel;
-import com.velmeria.amj.page.activity.LauncherActivity;
 import com.velmeria.amj.page.activity.PrivacyStatementActivity_;
 import com.velmeria.amj.page.activity.StatementAvtivity;
 
@@ -24,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +32,6 @@ import androidx.fragment.app.Fragment;
 import java.time.Duration;
 
 import static com.velmeria.amj.Looping.latestToastText;
-import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -121,12 +118,8 @@ public class ConsentTest {
     @Test
     public void firstRunAsksThePermissionsThatTheConfigAsksFor() throws Exception {
         server.start();     // its config says configPreLoadLocation
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ShadowActivity launcher = shadowOf(Robolectric.buildActivity(LauncherActivity.class, launch).setup().get());
-        waitFor(() -> launcher.peekNextStartedActivityForResult() != null);
         controller = Robolectric.buildActivity(PrivacyStatementActivity_.class,
-                launcher.getNextStartedActivityForResult().intent).setup();
+                StartTest.consentOf(StartTest.launch()).intent).setup();
         PrivacyStatementActivity_ activity = controller.get();
 
         activity.findViewById(R.id.tv_confirm_agree).performClick();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velmeria.amj.R;
 import com.velmeria.amj.ServerRule;
+import com.velmeria.amj.StartTest;
 import com.velmeria.amj.application.ConfigInitEngine;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.AmjDetailActivity;
@@ -95,17 +96,15 @@ public class SearchPageTest {
 
     @Test
     public void afterConsentTheLauncherOpensTheSearchPage() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        ShadowActivity shadow = shadowOf(launcher);
-        ShadowActivity.IntentForResult consent = shadow.getNextStartedActivityForResult();
+        ActivityController<LauncherActivity> launcher = StartTest.launch();
+        ShadowActivity shadow = shadowOf(launcher.get());
+        ShadowActivity.IntentForResult consent = StartTest.consentOf(launcher);
         UserModel.getInstance().setUserPrivacyAgree(true);
         shadow.receiveResult(consent.intent, Activity.RESULT_OK, null);
 
         Intent search = shadow.getNextStartedActivity();
         assertEquals(SearchResultActivityNew_.class.getName(), search.getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
+        assertTrue(launcher.get().isFinishing());
         SearchResultActivityNew_ page = open(search, 0);
         // opened with an empty keyword: the page shows, and the search itself is refused with its toast
         assertTrue(page.findViewById(R.id.tv_search_media).isShown());
