@@ -183,12 +183,12 @@ public class SettingActivityTest extends AccountTestSupport {
     }
 
     @Test
-    public void longPressOnlyTellsAndShowsLoggedOut() {
+    public void longPressLogsOutAndShowsIt() {
         login();
         SettingActivity activity = open();
         activity.findViewById(R.id.ll_root_view).performLongClick();
         assertEquals("已清除所有app缓存", toast());
         assertEquals("登录", ((TextView) activity.findViewById(R.id.tv_login_out)).getText().toString());
-        assertTrue(UserModel.getInstance().isLogin());
+        assertFalse(UserModel.getInstance().isLogin());
     }
 }

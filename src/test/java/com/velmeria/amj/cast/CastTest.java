@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -187,6 +188,14 @@ public class CastTest {
 
         click(openCastPage(5), R.id.tv_lelink_operate);
         assertEquals("请选择正确的本地资源地址", latestToastText());
+    }
+
+    @Test
+    public void aClosedCastPageNoLongerTakesThePreviewsDeleteBroadcast() {
+        ActivityController<LeLinkOperateActivity_> page = Robolectric.buildActivity(LeLinkOperateActivity_.class).setup();
+        page.pause().stop().destroy();
+        assertFalse(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("com.luck.picture.lib.action.delete_preview_position")));
     }
 
     @Test

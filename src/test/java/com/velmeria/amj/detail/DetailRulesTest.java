@@ -4,17 +4,21 @@ import android.view.View;
 
 import com.dueeeke.videocontroller.component.MosaicView;
 import com.velmeria.amj.R;
+import com.velmeria.amj.ad.OnRewardEventListener;
+import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.AmjDetailActivity;
 import com.velmeria.amj.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.velmeria.amj.Looping.latestToastText;
 import static com.velmeria.amj.Looping.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailRulesTest extends DetailTestBase {
@@ -27,6 +31,24 @@ public class DetailRulesTest extends DetailTestBase {
         play(page);
         assertEquals("缓冲资源中，稍等一下", latestToastText());
         assertFalse(player(page).isPlaying());
+    }
+
+    @Test
+    public void anAdUserKeepsTheCreditOfATapThatFindsNothingReadyAndAFailedRewardAdStillPlays() throws Exception {
+        UserModel.getInstance().forceAdChannel = 1;
+        AmjDetailActivity page = open(101);
+        chip(page, 0, 2).performClick();
+        UserModel.getInstance().addRewardVideoNumber();
+        play(page);
+        assertEquals("缓冲资源中，稍等一下", latestToastText());
+        waitFor(() -> player(page).getUrl().endsWith("media/stream/101/10123.m3u8"));
+        play(page);
+        assertTrue(player(page).isPlaying());
+
+        player(page).pause();
+        OnRewardEventListener rewardAd = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "mIRewardVideoFun"), "mOnRewardEventListener");
+        rewardAd.onVideoError_amj(-1, "no ad", false);
+        assertTrue(player(page).isPlaying());
     }
 
     @Test

@@ -6,14 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
 import com.velmeria.amj.R;
 import com.velmeria.amj.ServerRule;
 import com.velmeria.amj.StartTest;
 import com.velmeria.amj.application.ConfigInitEngine;
+import com.velmeria.amj.application.Constants;
 import com.velmeria.amj.application.UserModel;
 import com.velmeria.amj.page.activity.AmjDetailActivity;
 import com.velmeria.amj.page.activity.LauncherActivity;
 import com.velmeria.amj.page.activity.SearchResultActivityNew_;
+import com.velmeria.amj.network.IHttpServiceInstance;
 import com.velmeria.amj.page.activity.vip.VipRechargeActivity_;
 
 import org.junit.After;
@@ -28,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -190,6 +195,28 @@ public class SearchPageTest {
         Map<String, String> sent = serverRule.getServer().getRequests(SEARCH).get(1);
         assertEquals("true", sent.get("withDepth"));
         assertEquals("1", sent.get("pageNum"));
+    }
+
+    @Test
+    public void aReplyWithoutAListClearsTheFormerResults() throws Exception {
+        SearchResultActivityNew_ page = open("星际");
+        waitForMovingTheClock(() -> texts(results(page)).contains("共1个搜索结果："));
+        HttpServer noList = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noList.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"\",\"data\":{\"firstPage\":true}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noList.start();
+        try {
+            Constants.BASE_URL = "http://127.0.0.1:" + noList.getAddress().getPort() + "/";
+            IHttpServiceInstance.destroy();
+            page.findViewById(R.id.iv_enter_result).performClick();
+            waitForMovingTheClock(() -> texts(results(page)).contains("没有找到相关的影片"));
+        } finally {
+            noList.stop(0);
+        }
     }
 
     @Test

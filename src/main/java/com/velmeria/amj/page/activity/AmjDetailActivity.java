@@ -536,12 +536,15 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
       public void onVideoError_amj(int errorCode, String errorMsg, boolean isIncentiveValid) {
 
         // On an ad error, playback still continues for player routes, so a failed ad does not
-        // block the user.
+        // block the user: as with no reward ad at all, a credit is added before the click, which
+        // uses it up.
         if (mPrepareView == null || mIsWebOriginal != 0) {
 
           return;
 
         }
+
+        UserModel.getInstance().addRewardVideoNumber();
 
         mPrepareView.callOnClick();
 
@@ -863,6 +866,11 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
       @Override
       public void onFail(String error) {
+        if (checkDestroyed()) {
+          return;
+        }
+        ToastUtils.showToast("抱歉，暂时无法播放");
+        finish();
       }
 
       @Override
@@ -1742,10 +1750,19 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
         }
 
         // For ad users each play uses up one reward credit, which is added in onVideoReward_amj or
-        // the no-ad path below. Without a credit this returns 0.
+        // the no-ad path below. Without a credit this returns 0. A tap that finds the address
+        // still loading or the player not prepared (1) plays nothing and keeps the credit.
         if (UserModel.getInstance().cutRewardVideoNumber()) {
 
-          return prepareStartPlayVideo();
+          int access = prepareStartPlayVideo();
+
+          if (access == 1) {
+
+            UserModel.getInstance().addRewardVideoNumber();
+
+          }
+
+          return access;
 
         }
 

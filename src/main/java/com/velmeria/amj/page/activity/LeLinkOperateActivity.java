@@ -336,6 +336,8 @@ public class LeLinkOperateActivity extends BaseActivityNew {
                     // Remove the item from the data first, then notify, so the RecyclerView
                     // animates against the updated list.
                     mAdapter.notifyItemRemoved(position);
+                    // The picker keeps one file, so removing it leaves nothing to cast.
+                    mLocalFilePath = null;
                 }
             }
         }
@@ -555,8 +557,8 @@ public class LeLinkOperateActivity extends BaseActivityNew {
                 return;
             }
         } else {
-            // mLocalFilePath is set only in the picker callback. Removing an item from the grid or
-            // cancelling the picker leaves the previous path in place.
+            // mLocalFilePath is set only in the picker callback and cleared when the item is removed
+            // from the grid. Cancelling the picker leaves the previous path in place.
             if (blackEmpty(mLocalFilePath)) {
                 ToastUtils.showToast("请选择正确的本地资源地址");
                 return;
@@ -621,9 +623,11 @@ public class LeLinkOperateActivity extends BaseActivityNew {
 
     @Override
     protected void onDestroy() {
-        // Cleared before super.onDestroy so no SDK callback reaches the activity while it is being
-        // torn down.
+        // Cleared before super.onDestroy so no SDK callback or preview broadcast reaches the
+        // activity while it is being torn down.
         LelinkSourceSDK.getInstance().setPlayListener(null);
+        BroadcastManager.getInstance(this)
+                .unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
         super.onDestroy();
     }
 }

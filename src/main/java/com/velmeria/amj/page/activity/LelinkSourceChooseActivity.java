@@ -39,8 +39,8 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
 
     /**
      * This list is handed to the adapter at construction and never replaced. Every change must be
-     * followed by notifyDevices or notifyDataSetChanged. Browse results are deduplicated by MAC;
-     * pin-code devices are appended without that check.
+     * followed by notifyDevices or notifyDataSetChanged. Browse results and pin-code devices are
+     * deduplicated by MAC.
      */
     private final List<LelinkServiceInfo> mLelinkServiceInfoList = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
 
             @Override
             public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int errorCode, int extra) {
-                String resultMsg = null;
+                String resultMsg = lelinkServiceInfo.getName() + " 连接断开";
                 if (errorCode == 212012) {
                     resultMsg = lelinkServiceInfo.getName() + " 等待用户确认，请操作电视同意";
                 } else if (errorCode == 212000) {
@@ -192,8 +192,8 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
         LelinkSourceSDK.getInstance().setBrowseResultListener(new IBrowseListener() {
             @Override
             public void onBrowse(int resultCode, List<LelinkServiceInfo> lelinkServiceInfoList) {
-                // The whole merge runs under one class-wide lock. Other methods change the list
-                // without taking it.
+                // The whole merge runs under one class-wide lock, which the refresh and the
+                // pin-code add take too.
                 synchronized (LelinkSourceChooseActivity.class) {
                     if (isDestroy()) return;
                     // Code 3 only warns; any other code except 1 is dropped with no list change.
@@ -271,7 +271,9 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
      * Clears the old results first, so the list shows only what this search finds.
      */
     protected void iv_refresh_data() {
-        mLelinkServiceInfoList.clear();
+        synchronized (LelinkSourceChooseActivity.class) {
+            mLelinkServiceInfoList.clear();
+        }
         notifyDevices();
         // Shows the progress ring and hides the refresh button for the length of the search. This
         // also keeps the button from starting a second search meanwhile.
@@ -292,7 +294,7 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
     }
 
     /**
-     * Bound to a click on the pin field itself, so clicking the field empties it.
+     * Bound to a click on the clear button, which empties the pin field.
      */
     protected void et_input_pin() {
         et_input_pin.setText("");
@@ -316,20 +318,26 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
                 if (resultCode == 1) {
                     addConnectDevice(lelinkServiceInfo, "pin码解析成功，正在连接：");
                 } else {
-                    toastSuccess("pin码解析失败");
+                    toastWarning("pin码解析失败");
                 }
             }
         });
     }
 
     /**
-     * Appends without the MAC check. A later browse result with the same MAC is then counted as a
-     * repeat and not added twice.
+     * Appends unless a device with the same MAC is already listed. A later browse result with the
+     * same MAC is then counted as a repeat and not added twice.
      */
     private void addConnectDevice(LelinkServiceInfo lelinkServiceInfo, String msg) {
         toastSuccess(msg + lelinkServiceInfo.getName());
         if (mLelinkServiceInfoList == null) return;
-        mLelinkServiceInfoList.add(lelinkServiceInfo);
+        synchronized (LelinkSourceChooseActivity.class) {
+            boolean isRepeat = false;
+            for (LelinkServiceInfo serviceInfo : mLelinkServiceInfoList) {
+                isRepeat |= TextUtils.equals(serviceInfo.getMac(), lelinkServiceInfo.getMac());
+            }
+            if (!isRepeat) mLelinkServiceInfoList.add(lelinkServiceInfo);
+        }
 
         if (mLelinktDeviceListAdapter != null) {
             mLelinktDeviceListAdapter.notifyDataSetChanged();

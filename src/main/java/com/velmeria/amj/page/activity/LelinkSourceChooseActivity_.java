@@ -149,9 +149,9 @@ public final class LelinkSourceChooseActivity_ extends LelinkSourceChooseActivit
                 }
                 );
             }
-            // The pin field gets both a click handler (clear text) and, below, a text watcher
-            // (toggle the clear button).
-            View inputPinView = hasViews.internalFindViewById(R.id.et_input_pin);
+            // The clear button empties the pin field; below, the field's text watcher toggles the
+            // clear button.
+            View inputPinView = hasViews.internalFindViewById(R.id.ll_clear_account);
             if (inputPinView!= null) {
                 inputPinView.setOnClickListener(new View.OnClickListener() {
 

@@ -45,9 +45,11 @@ import org.androidannotations.api.UiThreadExecutor;
 public class PrivacyStatementActivity extends BaseActivityNew {
     /**
      * Static, so it is shared by every instance. It is set in initViewData and cleared only in
-     * onDestroy, so a second copy opened while one is alive calls finish().
+     * onDestroy of the instance that set it, so a second copy opened while one is alive calls
+     * finish() and leaves it set.
      */
     public static volatile boolean isShowing = false;
+    private boolean isDuplicate = false;
     @ViewById
     TextView tv_app_name,tv_amj_statement;
     @ViewById
@@ -58,9 +60,10 @@ public class PrivacyStatementActivity extends BaseActivityNew {
     * */
     @Override
     protected void initViewData() {
-        // finish() does not leave this method; the remaining setup below still runs.
         if (isShowing) {
+            isDuplicate = true;
             finish();
+            return;
         }
         isShowing = true;
 
@@ -168,8 +171,9 @@ public class PrivacyStatementActivity extends BaseActivityNew {
     //按钮响应
     @Click
     protected void confirmClick(View v) {
-        // Any exception from either button path is treated as consent: the flag is stored, SDKs
-        // are initialised, RESULT_OK is set and the page closes.
+        // An exception on the agree path is still treated as consent: the flag is stored, SDKs
+        // are initialised, RESULT_OK is set and the page closes. One on the disagree path keeps
+        // the page open.
         try {
             switch (v.getId()) {
                 case R.id.tv_dis_agree:
@@ -185,6 +189,9 @@ public class PrivacyStatementActivity extends BaseActivityNew {
             }
         } catch (Exception e) {
             RecordBugEngine.recordBug(e);
+            if (v.getId() != R.id.tv_confirm_agree) {
+                return;
+            }
             UserModel.getInstance().setUserPrivacyAgree(true);
             MjApplication.initPermissionSDK(getApplicationContext());
             setResult(RESULT_OK);
@@ -333,9 +340,12 @@ public class PrivacyStatementActivity extends BaseActivityNew {
 
     @Override
     protected void onDestroy() {
-        // Drops the pending forceFinish. Resetting isShowing lets the next instance show.
+        // Drops the pending forceFinish. Resetting isShowing lets the next instance show; a
+        // duplicate leaves it to the instance that is still showing.
         UiThreadExecutor.cancelAll("forceFinish");
-        isShowing = false;
+        if (!isDuplicate) {
+            isShowing = false;
+        }
         super.onDestroy();
     }
 

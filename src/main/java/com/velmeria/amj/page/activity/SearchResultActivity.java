@@ -466,7 +466,8 @@ public class SearchResultActivity extends BaseActivity implements SelectTypeCont
                                     mKeywordHintAdapter.hintText = searchText;
                                     mKeywordHintAdapter.notifyDataSetChanged();
                                 }
-                                ll_search_hint.setVisibility(View.VISIBLE);
+                                // A box emptied meanwhile keeps the panel closed.
+                                ll_search_hint.setVisibility(TextUtils.isEmpty(searchText) ? View.GONE : View.VISIBLE);
                             } catch (Exception e) {
                                 RecordBugEngine.recordBug(e);
                             }
@@ -583,7 +584,8 @@ public class SearchResultActivity extends BaseActivity implements SelectTypeCont
 
                             @Override
                             public void onFail(final String amjResponse) {
-
+                                // A failed search shows the empty view, as no results do.
+                                setSearchResult(null);
                             }
                         });
             }

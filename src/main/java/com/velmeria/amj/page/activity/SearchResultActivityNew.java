@@ -738,9 +738,9 @@ public class SearchResultActivityNew extends BaseActivityNew {
     // 当前是否为深度搜索结果
     private boolean sCurrentDepthSearch =false;
     private void parseAmjResultList(BaseResponse<AmjDetailListBean> response) {
-        // A null response or null data clears both result lists and the tabs and shows the empty
-        // view. Exceptions thrown while parsing are caught and recorded by the caller's onNext.
-        if (response == null||response.getData()==null) {
+        // A null response, data or result list clears both result lists and the tabs and shows the
+        // empty view. Exceptions thrown while parsing are caught and recorded by the caller's onNext.
+        if (response == null||response.getData()==null||response.getData().getList()==null) {
             mSearchResultTabList.clear();
 
             mSearchNormalResultList.clear();

@@ -63,6 +63,7 @@ public class SettingActivity extends BaseActivity implements OpinionContract.Vie
         ll_root_view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                UserModel.getInstance().reset();
                 ToastUtils.showToast("已清除所有app缓存");
                 tv_login_out.setText("登录");
                 tv_change_password.setVisibility(View.GONE);
@@ -212,14 +213,15 @@ public class SettingActivity extends BaseActivity implements OpinionContract.Vie
                 break;
             case R.id.tv_login_out : //注销
                 if(UserModel.getInstance().isLogin()){
-                    // Login state is reset before the UI and the statistics events are updated.
+                    // The statistics events record the account before the login state is reset
+                    // and the UI is updated.
+                    CustomEventStatisticsUtils.onEventStatistics(this, "USER_LOGIN_PHONE_ACCOUNT_1030", UserModel.getInstance().getUserAccount() + " 注销登录");
+                    CustomEventStatisticsUtils.onEventStatistics(this, "USER_LOGIN_PHONE_EVENT_1030", UserModel.getInstance().getUserAccount() + " 注销登录");
                     UserModel.getInstance().reset();
                     TToast.show("注销成功");
                     tv_login_out.setText("登录");
                     tv_change_password.setVisibility(View.GONE);
                     tv_account_logoff.setVisibility(View.GONE);
-                    CustomEventStatisticsUtils.onEventStatistics(this, "USER_LOGIN_PHONE_ACCOUNT_1030", UserModel.getInstance().getUserAccount() + " 注销登录");
-                    CustomEventStatisticsUtils.onEventStatistics(this, "USER_LOGIN_PHONE_EVENT_1030", UserModel.getInstance().getUserAccount() + " 注销登录");
                 }else{
                     startActivity(new Intent(mActivity, UserLoginWithPasswordActivity.class));
                     // This screen is finished, so returning from login does not land here.
