@@ -1,6 +1,7 @@
 /*
  * Stand-in for the CSJ ad SDK's loader: every load answers "no ad" through the listener's
- * onError(code, message), posted to the main thread. No network.
+ * onError(code, message), posted to the main thread. No network. The listener of the latest
+ * full-screen video load is kept for tests, which may answer it as the SDK would.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -15,10 +16,14 @@ public class TTAdNative {
     public static final int NO_AD_CODE = 20001;
     public static final String NO_AD_MSG = "no ad (stand-in)";
 
+    /** the listener of the latest full-screen video load (for tests) */
+    public static FullScreenVideoAdListener lastFullScreenVideoListener;
+
     TTAdNative() {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
+        lastFullScreenVideoListener = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GDT ad SDK's banner view: an empty view whose loadAD answers "no ad" through
- * the listener's onNoAD, posted to the main thread. No network.
+ * the listener's onNoAD, posted to the main thread; destroy has nothing to release. No network.
  */
 package com.qq.e.ads.banner2;
 
@@ -22,6 +22,9 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void setRefresh(int seconds) {
+    }
+
+    public void destroy() {
     }
 
     public void loadAD() {

@@ -84,23 +84,18 @@ public class CSJ_ADInteractionUtils {
                                 }
                             }
 
-                            // Completion is reported as onAdError because the listener interface
-                            // has no completion method.
+                            // Completion is not reported: the listener interface has no
+                            // completion method, and the close follows in onAdClose.
                             @Override
                             public void onVideoComplete() {
-                                if (onAdCallBackListener != null) {
-                                    onAdCallBackListener.onAdError();
-                                }
                             }
 
                             @Override
                             public void onSkippedVideo() {
                             }
                         });
-                        // The ad is shown as soon as it loads. The cached callback below may show
-                        // it again through the field.
-                        ad.showFullScreenVideoAd(context, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-
+                        // The ad is not shown here: the cached callback below shows it once its
+                        // video is cached.
                     }
 
                     @Override
@@ -125,8 +120,7 @@ public class CSJ_ADInteractionUtils {
                         mTtFullScreenVideoAd = ad;
                         if (mTtFullScreenVideoAd != null) {
                             mTtFullScreenVideoAd.showFullScreenVideoAd(context, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-                            // The field is cleared right after showing so a later callback cannot
-                            // show the same ad again.
+                            // The field is cleared right after showing so the ad is not held.
                             mTtFullScreenVideoAd = null;
                         }
 

@@ -99,9 +99,6 @@ public class GDT_ADBannerUtils_Banner {
                 Map<String, String> maps_v1 = CustomEventStatisticsUtils.getValueMap();
                 maps_v1.put("banner_v1", "click");
                 CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "GDT_APP_LOG", maps_v1);
-                if (onAdCallBackListener != null) {
-                    onAdCallBackListener.onAdClose();
-                }
             }
 
             /**
@@ -137,8 +134,13 @@ public class GDT_ADBannerUtils_Banner {
             }
 
         });
-        // bannerContainer must be non-null here. Clearing it first keeps only one banner in the
-        // container when this is called again.
+        // bannerContainer must be non-null here. A banner from an earlier call is destroyed (its
+        // refresh stops) and the container cleared, so only one banner stays in it.
+        for (int i = 0; i < bannerContainer.getChildCount(); i++) {
+            if (bannerContainer.getChildAt(i) instanceof UnifiedBannerView) {
+                ((UnifiedBannerView) bannerContainer.getChildAt(i)).destroy();
+            }
+        }
         bannerContainer.removeAllViews();
 
         //设置广告轮播时间，为0或30~120之间的数字，单位为s,0标识不自动轮播

@@ -194,9 +194,6 @@ public class GDT_ADBannerUtils_Draw {
                         Map<String, String> valueMap = CustomEventStatisticsUtils.getValueMap();
                         valueMap.put("banner_v1", "click");
                         CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "GDT_APP_LOG", valueMap);
-                        if (onAdCallBackListener != null) {
-                            onAdCallBackListener.onAdClose();
-                        }
                     }
 
                     @Override

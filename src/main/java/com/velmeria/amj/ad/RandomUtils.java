@@ -13,9 +13,7 @@ public class RandomUtils {
     public static boolean return30() {
         if (null == mInstanceRandom) mInstanceRandom = new Random();
         int number = mInstanceRandom.nextInt(100);
-        // nextInt(100) yields 0 to 99, so "<= 30" matches 31 values and is true about 31% of the
-        // time.
-        return number <= 30;
+        return number < 30;
     }
 
     public static boolean return40() {
@@ -74,9 +72,9 @@ public class RandomUtils {
         if (probability >= 100) return true;
         Random random = new Random();
         int number = random.nextInt(100);
-        // "<=" lets probability + 1 values pass, so 30 gives 31%. This method uses a new Random on
+        // probability of the 100 values pass, so 30 gives 30%. This method uses a new Random on
         // each call, not the shared one.
-        return number <= probability;
+        return number < probability;
     }
 
     /**

@@ -25,8 +25,8 @@ public class SplashADEngine {
             int forceChannelType = UserModel.getInstance().forceAdChannel;
             switch (forceChannelType) {
                 case 0:
-                    // The probability is drawn twice. With 50 (51% per draw), index 2 comes about
-                    // 26% of the time, 3 about 25%, and 6 about 49%.
+                    // The probability is drawn twice. With 50 (50% per draw), index 2 comes about
+                    // 25% of the time, 3 about 25%, and 6 about 50%.
                     if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability)) {
                         if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability))
                             index = 2;

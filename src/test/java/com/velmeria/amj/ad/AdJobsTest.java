@@ -19,6 +19,9 @@ import com.velmeria.amj.page.activity.StatementAvtivity;
 import com.velmeria.amj.utils.SPUtils;
 import com.velmeria.amj.view.bean.UserBean;
 import com.google.gson.Gson;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +131,22 @@ public class AdJobsTest {
         idle();
         assertFalse(AdTestState.hasEvent("AD_APP_LOG", ""));
         assertFalse(AdTestState.hasEvent("CSJ_APP_LOG", ""));
+    }
+
+    @Test
+    public void csjInterstitialThatLoadsAndCachesIsShownOnce() {
+        PrivacyStatementActivity_ activity = open(PrivacyStatementActivity_.class, null);
+        final List<String> shows = new ArrayList<>();
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd() {
+            public void setShowDownLoadBar(boolean show) { }
+            public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) { }
+            public void showFullScreenVideoAd(Activity host, TTAdConstant.RitScenes scenes, String name) { shows.add("show"); }
+        };
+        CSJ_ADInteractionUtils.getObject().loadExpressInteractionAd(activity, "YOUR_CSJ_INTERACTION_CODE_ID", null);
+        TTAdNative.FullScreenVideoAdListener sdk = TTAdNative.lastFullScreenVideoListener;
+        sdk.onFullScreenVideoAdLoad(ad);                // the SDK's answer in place of the stand-in's "no ad"
+        sdk.onFullScreenVideoCached(ad);
+        assertEquals("[show]", shows.toString());
     }
 
     @Test
