@@ -80,7 +80,7 @@ public class AmjEpisodeAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
             // it.
             if (episodeDataBean.episode.length() > 3) {
                 imageView.setVisibility(View.GONE);
-                if (mList != null || mList.size() == 1) {
+                if (mList != null && mList.size() == 1) {
                     textView.setTextSize(16);
                 }
                 textView.setBackgroundResource(R.drawable.bg_text_blue_stroke);
@@ -88,7 +88,7 @@ public class AmjEpisodeAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
                 // Restores the short-label look, because this holder may have last shown a long
                 // label.
                 imageView.setVisibility(View.VISIBLE);
-                textView.setBackgroundResource(-1);
+                textView.setBackgroundResource(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,9 +43,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(onCreateViewLayoutID(viewType), parent, false);
-        // After setViewHolder, every call returns that same holder for every viewType, and the
-        // view just inflated is not used.
-        return null == this.viewHolder ? new RecyclerViewHolder(view) : viewHolder;
+        // A holder given by setViewHolder serves the next row created, once; every other row gets
+        // a holder around the view just inflated.
+        if (null == this.viewHolder) return new RecyclerViewHolder(view);
+        RecyclerViewHolder given = viewHolder;
+        viewHolder = null;
+        return given;
     }
 
     protected abstract int onCreateViewLayoutID(int viewType);
@@ -66,20 +69,23 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
         onSetView(holder.getViewHolder(), getItem(position), position);
-        // The listeners are attached only if they were registered before binding. position is
-        // captured at bind time, and the AdapterView argument is always null.
+        // The listeners are attached only if they were registered before binding. They report the
+        // row's current position (none while it is being removed), and the AdapterView argument
+        // is always null.
         if(null!=onItemClickListener)
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(null, v, position,holder.getItemId());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onItemClickListener.onItemClick(null, v, holder.getAdapterPosition(),holder.getItemId());
                 }
             });
         if(null!=onItemLongClickListener)
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemLongClickListener.onItemLongClick(null, v, position,holder.getItemId());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onItemLongClickListener.onItemLongClick(null, v, holder.getAdapterPosition(),holder.getItemId());
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // still fire when the finger is released.
                     return false;
@@ -113,7 +119,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public void remove(int i){
         mList.remove(i);
-        if (mNotifyOnChange) notifyItemChanged(i);
+        if (mNotifyOnChange) notifyItemRemoved(i);
     }
 
     public void addAll(Collection<? extends T> collection) {
@@ -124,7 +130,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public void insert(T object, int index) {
         mList.add(index, object);
-        if (mNotifyOnChange) notifyItemChanged(index);
+        if (mNotifyOnChange) notifyItemInserted(index);
     }
 
     public void remove(T object) {
