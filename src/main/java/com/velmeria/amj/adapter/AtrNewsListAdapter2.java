@@ -39,8 +39,8 @@ public class AtrNewsListAdapter2 extends BaseRecycleViewAdapter<AmjArtNewsBean, 
             title = title.trim();
         }
         // The title is trimmed before the prefix is added, so the prefix and the title text meet
-        // with no space between them.
-        itemHolder.tv_news_title.setText("影评：" + title);
+        // with no space between them. A missing title shows the prefix alone.
+        itemHolder.tv_news_title.setText("影评：" + (title == null ? "" : title));
         String sub = itemData.getArtBlurb();
         if (!TextUtils.isEmpty(sub)) {
             sub = sub.trim();

@@ -308,12 +308,12 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
                     holder.getParentView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // realPosition was captured at bind time, so it is rechecked against
-                            // the current list size before reporting a click.
+                            // The bean's index is looked up at click time, since rows may have
+                            // shifted since binding; a bean no longer in the list reports nothing.
+                            int current = mDataList != null ? mDataList.indexOf(bean) : -1;
                             if (bean != null && mItemClickListener != null
-                                    && mDataList != null
-                                    && realPosition < mDataList.size()) {
-                                mItemClickListener.onItemClick(bean, holder, realPosition, itemViewType);
+                                    && current >= 0) {
+                                mItemClickListener.onItemClick(bean, holder, current, itemViewType);
                             }
                         }
                     });
@@ -321,7 +321,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            RecordBugEngine.recordBug(e);
         }
     }
 
@@ -379,9 +379,9 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
      */
     public void addItemData(int position, T bean) {
         mDataList.add(position, bean);
-        // Once a header view has been inflated, the adapter position is the data index plus one.
-        // For example, index 2 is notified as 3.
-        int formatPos = mHeaderView != null ? position + 1 : position;
+        // With a header layout set, the adapter position is the data index plus one, as in
+        // getRealPosition. For example, index 2 is notified as 3.
+        int formatPos = mHeaderViewLayout != 0 ? position + 1 : position;
         notifyItemInserted(formatPos);
     }
 
@@ -392,7 +392,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
         mDataList.add(bean);
         // The new last item sits at size - 1, or at size with a header. For example, after adding
         // to 3 items it is 3 without a header and 4 with one. The footer is not counted.
-        int formatPos = mHeaderView == null ? (mDataList.size() - 1) : mDataList.size();
+        int formatPos = mHeaderViewLayout == 0 ? (mDataList.size() - 1) : mDataList.size();
         notifyItemInserted(formatPos);
     }
 

@@ -103,13 +103,12 @@ public class SearchTopNameAdapter extends RecyclerView.Adapter<RecyclerViewHolde
                 tvNum.setText(String.valueOf(position+1));
                 break;
         }
-        // Only positions 0, 2 and 4 get the three highlight colors. All others, including 1 and 3,
-        // are gray.
+        // Positions 0, 1 and 2 (ranks 1 to 3) get the three highlight colors. All others are gray.
         if (position == 0){
             tvNum.setTextColor(mContext.getResources().getColor(R.color.search_top_num_1));
-        }else if (position == 2){
+        }else if (position == 1){
             tvNum.setTextColor(mContext.getResources().getColor(R.color.search_top_num_2));
-        }else if (position == 4){
+        }else if (position == 2){
             tvNum.setTextColor(mContext.getResources().getColor(R.color.search_top_num_3));
         }else {
             tvNum.setTextColor(mContext.getResources().getColor(R.color.search_top_num_gray));

@@ -98,9 +98,11 @@ public class SPUtils {
      * matches throws ClassNotFoundException or InvalidClassException.
      */
     public static Object readObject(String fileNanme) throws IOException, ClassNotFoundException {
-        FileInputStream fis = BaseUtils.getContext().openFileInput(fileNanme);
-        ObjectInputStream is = new ObjectInputStream(fis);
-        Object readObject = is.readObject();
-        return readObject;
+        // Both streams are closed once the object is read or reading fails.
+        try (FileInputStream fis = BaseUtils.getContext().openFileInput(fileNanme);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
+            Object readObject = is.readObject();
+            return readObject;
+        }
     }
 }

@@ -36,8 +36,9 @@ public class StreamUtils {
     public static boolean copyFile(File srcFile, File destFile) {
         // 判断目标文件所在的目录是否存在
         File parentFile = destFile.getParentFile();
-        // Returns false, without copying, if the missing parent directories cannot be created.
-        if (!parentFile.exists()) {
+        // Returns false, without copying, if the missing parent directories cannot be created. A
+        // bare file name has no parent and is copied relative to the working directory.
+        if (parentFile != null && !parentFile.exists()) {
             // 如果目标文件所在的目录不存在，则创建父目录
             boolean mkdirs = parentFile.mkdirs();
             if (!mkdirs) {

@@ -41,8 +41,8 @@ public class DeviceUtils {
         if (density <= 0) {
             density = 1;
         }
-        // The 0.5 is added but the result stays a float: 1080 px at density 3.0 gives 360.5.
-        return (context.getResources().getDisplayMetrics().widthPixels / density + 0.5f);
+        // Rounded to a whole dp: 1080 px at density 3.0 gives 360.
+        return (int) (context.getResources().getDisplayMetrics().widthPixels / density + 0.5f);
     }
 
     public static Context getContext() {
@@ -258,7 +258,7 @@ public class DeviceUtils {
             // API 12 to 18 takes this branch; API 11 and below change nothing.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                 View v = activity.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 View decorView = activity.getWindow().getDecorView();
