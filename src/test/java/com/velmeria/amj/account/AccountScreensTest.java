@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2 app settings, A4 change password, A5 login and logoff, the statement list.
+ * App settings, change password, login and logoff, the statement list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends AccountTestSupport {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A3 invite, R3 VIP page, O4 share file provider, O8 toast.
+ * The invite page, the VIP page, the share file provider, the toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteVipShareTest extends AccountTestSupport {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: each row of Settings.
+ * Each row of Settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AccountTestSupport {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The search page (job R1) and the launcher that opens it (S1), against the server stand-in. A tall screen so
+ * The search page and the launcher that opens it, against the server stand-in. A tall screen so
  * that every section of the result list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
