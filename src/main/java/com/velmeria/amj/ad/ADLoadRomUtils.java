@@ -72,33 +72,33 @@ public class ADLoadRomUtils {
     /**
      * 加载广告
      *
-     * @param mActivity     页面
+     * @param context       页面
      * @param viewGroup     容器（可为空）
      * @param type          广告类型
      * @param adPositionPos 广告位 未知可为-1
-     * @param isAppIsInit   广告平台，1为自动选择
+     * @param platform      广告平台，1为自动选择
      */
-    public static int showAD(Context mActivity, final ViewGroup viewGroup, int type, int adPositionPos, int isAppIsInit) {
+    public static int showAD(Context context, final ViewGroup viewGroup, int type, int adPositionPos, int platform) {
         // Same as the six-argument form with no listener, so the -1 return is the only failure
         // signal.
-        return showAD(mActivity, viewGroup, type, adPositionPos, isAppIsInit, null);
+        return showAD(context, viewGroup, type, adPositionPos, platform, null);
     }
 
     /**
      * @return 返回200为成功，否则为-1
      */
-    public static int showAD(Context mActivity, final ViewGroup viewGroup, int type, int adPositionPos, int isAppIsInit, OnAdCallBackListener onAdCallBackListener) {
+    public static int showAD(Context context, final ViewGroup viewGroup, int type, int adPositionPos, int platform, OnAdCallBackListener onAdCallBackListener) {
         // Any exception from a loader is recorded and turned into -1, so callers never see a throw
         // and the listener is not told.
         try {
-            if (mActivity == null) {
+            if (context == null) {
                 if (onAdCallBackListener != null) {
                     onAdCallBackListener.onAdError();
                 }
                 return -1;
             }
             //广点通概率为0时不展示
-            if (isAppIsInit == 3) {
+            if (platform == 3) {
                 // Only a caller-forced platform 3 is checked here. The CSJ interaction error path
                 // retries with platform 3, so a zero or negative configThemeProbability ends that
                 // retry at this point.
@@ -114,15 +114,15 @@ public class ADLoadRomUtils {
             switch (type) {
                 case AD_SPLASH_TYPE: {
                     //开屏
-                    ADPlatformBean mADPlatformBean = SplashADEngine.getSplashPlatformBean(isAppIsInit, adPositionPos);
+                    ADPlatformBean mADPlatformBean = SplashADEngine.getSplashPlatformBean(platform, adPositionPos);
                     // A missing bean still opens the CSJ splash with an empty position ID, but the
                     // call reports -1.
                     if (mADPlatformBean == null) {
-                        SplashActivity_CSJ_.intent(mActivity).mSplashPosId("").start();
+                        SplashActivity_CSJ_.intent(context).mSplashPosId("").start();
                         return -1;
                     }
                     String showPose = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
-                    CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "random : " + showPose);
+                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + showPose);
                     switch (mADPlatformBean.getForcePlatform()) {
                         case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
                             if (!AdController.checkShouldRequestAd(type, true)) {
@@ -130,7 +130,7 @@ public class ADLoadRomUtils {
                             }
                             // Splash screens start with AD_INTERACTION_TYPE as the request code,
                             // not AD_SPLASH_TYPE. onActivityResult has to match on that value.
-                            SplashActivity_CSJ_.intent(mActivity).mSplashPosId(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
+                            SplashActivity_CSJ_.intent(context).mSplashPosId(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
 
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ:
@@ -138,16 +138,16 @@ public class ADLoadRomUtils {
                                 return -1;
                             }
                             if (!GDTAdManagerHolder.sGDTInit) {
-                                CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "gdt not init");
+                                CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 return -1;
                             }
                             if (!UserModel.getInstance().isShowAd())
                                 return -1;
-                            SplashActivity_GDT_.intent(mActivity).mAdPositionDesc(showPose).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
+                            SplashActivity_GDT_.intent(context).mAdPositionDesc(showPose).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                             if (!GDTAdManagerHolder.sGDTInit) {
-                                CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "gdt not init");
+                                CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 return -1;
                             }
                             if (!AdController.checkShouldRequestAd(type, false)) {
@@ -155,12 +155,12 @@ public class ADLoadRomUtils {
                             }
                             if (!UserModel.getInstance().isShowAd())
                                 return -1;
-                            SplashActivity_GDT_.intent(mActivity).mAdPositionDesc(showPose).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
+                            SplashActivity_GDT_.intent(context).mAdPositionDesc(showPose).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
                             break;
                         // Any other platform code, including 5, opens the CSJ splash without
                         // setting a position ID.
                         default:
-                            SplashActivity_CSJ_.intent(mActivity).start();
+                            SplashActivity_CSJ_.intent(context).start();
                             break;
                     }
                     break;
@@ -174,7 +174,7 @@ public class ADLoadRomUtils {
                         }
                         return -1;
                     }
-                    ADPlatformBean mADPlatformBean = BannerADEngine.getBannerPlatformBean(isAppIsInit, adPositionPos);
+                    ADPlatformBean mADPlatformBean = BannerADEngine.getBannerPlatformBean(platform, adPositionPos);
                     // Hides the container so an empty banner slot takes no space.
                     if (mADPlatformBean == null) {
                         if (viewGroup != null) {
@@ -200,7 +200,7 @@ public class ADLoadRomUtils {
                     // the loader together.
                     if (viewGroup != null && onAdCallBackListener == null)
                         viewGroup.setVisibility(View.VISIBLE);
-                    CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "random : " + showPose);
+                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + showPose);
 
                     switch (mADPlatformBean.getForcePlatform()) {
                         case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
@@ -215,11 +215,11 @@ public class ADLoadRomUtils {
                             if (!AdController.checkShouldRequestAd(type, true)) {
                                 return -1;
                             }
-                            CSJ_ADFlowUtils.loadExpressBannerAd(mActivity, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
+                            CSJ_ADFlowUtils.loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ:
                             if (!GDTAdManagerHolder.sGDTInit) {
-                                CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "gdt not init");
+                                CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 if (onAdCallBackListener != null) {
                                     onAdCallBackListener.onAdError();
                                 }
@@ -228,7 +228,7 @@ public class ADLoadRomUtils {
                             if (!AdController.checkShouldRequestAd(type, false)) {
                                 return -1;
                             }
-                            GDT_ADBannerUtils_Draw.getObject(showPose).loadExpressBannerAd(mActivity, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
+                            GDT_ADBannerUtils_Draw.getObject(showPose).loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                             if (!AdController.checkShouldRequestAd(type, false)) {
@@ -238,14 +238,14 @@ public class ADLoadRomUtils {
                                 if (onAdCallBackListener != null) {
                                     onAdCallBackListener.onAdError();
                                 }
-                                CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "gdt not init");
+                                CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 return -1;
                             }
-                            GDT_ADBannerUtils_Draw.getObject(showPose).loadExpressBannerAd(mActivity, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
+                            GDT_ADBannerUtils_Draw.getObject(showPose).loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
                             break;
                         // Other platform codes go to the CSJ loader without checking sCsjInit.
                         default:
-                            CSJ_ADFlowUtils.loadExpressBannerAd(mActivity, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
+                            CSJ_ADFlowUtils.loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
                             break;
                     }
                     break;
@@ -253,13 +253,13 @@ public class ADLoadRomUtils {
                 case AD_INTERACTION_TYPE: {
                     // Every early exit for interaction ads returns -1 without calling the
                     // listener. Only the CSJ loader receives the listener at all.
-                    ADPlatformBean mADPlatformBean = InteractionADEngine.getInteractionPlatformBean(isAppIsInit, adPositionPos);
+                    ADPlatformBean mADPlatformBean = InteractionADEngine.getInteractionPlatformBean(platform, adPositionPos);
                     if (mADPlatformBean == null)
                         return -1;
                     String showPose = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
                     if (!UserModel.getInstance().isShowAd())
                         return -1;
-                    CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "random : " + showPose);
+                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + showPose);
                     switch (mADPlatformBean.getForcePlatform()) {
                         case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
                             if (!TTAdManagerAppHolder.sCsjInit)
@@ -268,39 +268,39 @@ public class ADLoadRomUtils {
                                 return -1;
                             // Loaders run only when the context is an Activity. Otherwise the
                             // method still returns 200 even though nothing loads.
-                            if (mActivity instanceof Activity)
-                                CSJ_ADInteractionUtils.getObject().loadExpressInteractionAd((Activity) mActivity, mADPlatformBean.getPlatformPositionID(), onAdCallBackListener);
+                            if (context instanceof Activity)
+                                CSJ_ADInteractionUtils.getObject().loadExpressInteractionAd((Activity) context, mADPlatformBean.getPlatformPositionID(), onAdCallBackListener);
                             break;
                         // Platform 5 skips both the init flag and the request gate.
                         case ADLoadRomUtils.CHANNEL_FORCE_FX:
-                            if (mActivity instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(mActivity, mADPlatformBean.getPlatformPositionID());
+                            if (context instanceof Activity)
+                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ:
                             if (!GDTAdManagerHolder.sGDTInit) {
-                                CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "gdt not init");
+                                CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 return -1;
                             }
                             if (!AdController.checkShouldRequestAd(type, false))
                                 return -1;
-                            if (mActivity instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(mActivity, mADPlatformBean.getPlatformPositionID());
+                            if (context instanceof Activity)
+                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                             if (!AdController.checkShouldRequestAd(type, false))
                                 return -1;
 
                             if (!GDTAdManagerHolder.sGDTInit) {
-                                CustomEventStatisticsUtils.onEventStatistics(mActivity, "AD_APP_LOG", "gdt not init");
+                                CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 return -1;
                             }
-                            if (mActivity instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(mActivity, mADPlatformBean.getPlatformPositionID());
+                            if (context instanceof Activity)
+                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
 
                             break;
                         default:
-                            if (mActivity instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(mActivity, mADPlatformBean.getPlatformPositionID());
+                            if (context instanceof Activity)
+                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
                             break;
                     }
                     break;
@@ -326,8 +326,8 @@ public class ADLoadRomUtils {
      * difference, for example 80 and 30 give 50. forceAdChannel 1 gives CSJ, 3 gives GDT_FX, and
      * any other value, including 2, gives GDT_AMJ.
      */
-    public static IRewardVideoFun getRewardVideoObject(int type, int adPositionPos, int isAppIsInit, OnRewardEventListener listener) {
-        int platformNum = isAppIsInit;
+    public static IRewardVideoFun getRewardVideoObject(int type, int adPositionPos, int platform, OnRewardEventListener listener) {
+        int platformNum = platform;
         if (platformNum == ADLoadRomUtils.CHANNEL_FORCE_NONE) {
             if (UserModel.getInstance().forceAdChannel == 0) {
                 if (!RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjRewardProbability)) {
@@ -379,30 +379,30 @@ public class ADLoadRomUtils {
      * CHANNEL_FORCE_NULL, 1 gives CSJ, 2 gives one of the two GDT codes, 3 gives 5, and anything
      * else gives GDT_FX. This mapping differs from getRewardVideoObject, where 3 gives GDT_FX.
      */
-    public static int getPlatform(int isAppIsInit) {
-        if (isAppIsInit == CHANNEL_FORCE_NONE) {
+    public static int getPlatform(int platform) {
+        if (platform == CHANNEL_FORCE_NONE) {
             if (UserModel.getInstance().forceAdChannel == 0) {
                 if (!RandomUtils.return100()) {
-                    isAppIsInit = CHANNEL_FORCE_NULL;
+                    platform = CHANNEL_FORCE_NULL;
                 } else {
-                    isAppIsInit = CHANNEL_FORCE_CSJ;
+                    platform = CHANNEL_FORCE_CSJ;
                 }
             } else if (UserModel.getInstance().forceAdChannel == 1) {
-                isAppIsInit = CHANNEL_FORCE_CSJ;
+                platform = CHANNEL_FORCE_CSJ;
             } else if (UserModel.getInstance().forceAdChannel == 2) {
                 if (!RandomUtils.returnADRandom()) {
-                    isAppIsInit = CHANNEL_FORCE_GDT_FX;
+                    platform = CHANNEL_FORCE_GDT_FX;
                 } else {
-                    isAppIsInit = CHANNEL_FORCE_GDT_AMJ;
+                    platform = CHANNEL_FORCE_GDT_AMJ;
                 }
             } else if (UserModel.getInstance().forceAdChannel == 3) {
-                isAppIsInit = CHANNEL_FORCE_FX;
+                platform = CHANNEL_FORCE_FX;
             } else {
-                isAppIsInit = CHANNEL_FORCE_GDT_FX;
+                platform = CHANNEL_FORCE_GDT_FX;
             }
 
         }
-        return isAppIsInit;
+        return platform;
     }
 
     public static String getAdPositionDesc(int platform, int type) {
@@ -415,7 +415,7 @@ public class ADLoadRomUtils {
      * AD_BANNER_TYPE and BANNER_TYPE_HOME give 「未知广告商-Banner.home位」.
      */
     public static String getAdPositionDesc(int platform, int type, int adPositionPos) {
-        String deviceDesc = "";
+        String platformDesc = "";
         String adDesc = "";
         switch (type) {
             case AD_SPLASH_TYPE: {
@@ -480,27 +480,27 @@ public class ADLoadRomUtils {
         }
         switch (platform) {
             case CHANNEL_FORCE_CSJ: {
-                deviceDesc = "穿山甲";
+                platformDesc = "穿山甲";
                 break;
             }
             case CHANNEL_FORCE_GDT_AMJ: {
-                deviceDesc = "广点通.hot+1";
+                platformDesc = "广点通.hot+1";
                 break;
             }
             case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX: {
-                deviceDesc = "广点通.hot+2";
+                platformDesc = "广点通.hot+2";
                 break;
             }
             case CHANNEL_FORCE_FX: {
-                deviceDesc = "风行";
+                platformDesc = "风行";
                 break;
             }
             default: {
-                deviceDesc = "未知广告商";
+                platformDesc = "未知广告商";
                 break;
             }
         }
-        return "「" + deviceDesc + "-" + adDesc + "」";
+        return "「" + platformDesc + "-" + adDesc + "」";
     }
 
     /**

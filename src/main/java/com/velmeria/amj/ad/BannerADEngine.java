@@ -6,9 +6,9 @@ import com.velmeria.amj.application.UserModel;
 
 public class BannerADEngine {
     //平台 1自动选择 2穿山甲 3广点通 4广点通 6不展示
-    public static ADPlatformBean getBannerPlatformBean(int isAppIsInit, int postionID) {
+    public static ADPlatformBean getBannerPlatformBean(int platform, int postionID) {
         int forcePlatform = 3;
-        if (isAppIsInit == 1) {
+        if (platform == 1) {
             if (UserModel.getInstance().forceAdChannel == 0) {
                 if (!RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjBannerProbability)) {
                     forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_NULL;
@@ -31,7 +31,7 @@ public class BannerADEngine {
                 forcePlatform = 3;
             }
         } else {
-            forcePlatform = isAppIsInit;
+            forcePlatform = platform;
         }
         if (forcePlatform == ADLoadRomUtils.CHANNEL_FORCE_NULL)
             return null;
@@ -49,8 +49,8 @@ public class BannerADEngine {
         return mADPlatformBean;
     }
 
-    private static String getBannerID(int InitPlatform, int postionID) {
-        switch (InitPlatform) {
+    private static String getBannerID(int platform, int postionID) {
+        switch (platform) {
             case 2://穿山甲
                 // Normal, search and player positions use the adapter ID. Home, adapter and -1 use
                 // the plain ID.

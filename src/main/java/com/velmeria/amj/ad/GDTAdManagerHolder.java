@@ -47,11 +47,11 @@ public class GDTAdManagerHolder {
             param.put("device_id", true);
             GlobalSetting.setAgreeReadPrivacyInfo(param);
             GlobalSetting.setAgreePrivacyStrategy(true);
-            // gdtAppId is non-empty here because of the check above, so userID is always gdtAppId.
-            String userID = TextUtils.isEmpty(gdtAppId) ? "temp" : gdtAppId;
+            // gdtAppId is non-empty here because of the check above, so appId is always gdtAppId.
+            String appId = TextUtils.isEmpty(gdtAppId) ? "temp" : gdtAppId;
             GlobalSetting.setChannel(1 + RandomUtils.returnNumber(10));
             GlobalSetting.setEnableMediationTool(true);
-            GDTAdSdk.init(context, userID);
+            GDTAdSdk.init(context, appId);
 
             Map<String, String> maps_v1 = CustomEventStatisticsUtils.getValueMap();
             maps_v1.put("init_v1", "success");

@@ -9,9 +9,9 @@ import com.velmeria.amj.application.UserModel;
  */
 public class InteractionADEngine {
     //平台 1自动选择 2穿山甲 3广点通 4广点通 6不展示
-    public static ADPlatformBean getInteractionPlatformBean(int isAppIsInit, int postionID) {
+    public static ADPlatformBean getInteractionPlatformBean(int platform, int postionID) {
         int forcePlatform = 3;
-        if (isAppIsInit == 1) {
+        if (platform == 1) {
             if (UserModel.getInstance().forceAdChannel == 0) {
                 if (!RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjInteractionProbability)) {
                     forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_NULL;
@@ -30,7 +30,7 @@ public class InteractionADEngine {
                 forcePlatform = 3;
             }
         } else {
-            forcePlatform = isAppIsInit;
+            forcePlatform = platform;
         }
         if (forcePlatform == ADLoadRomUtils.CHANNEL_FORCE_NULL)
             return null;
@@ -46,8 +46,8 @@ public class InteractionADEngine {
         return mADPlatformBean;
     }
 
-    private static String getInteractionID(int InitPlatform, int postionID) {
-        switch (InitPlatform) {
+    private static String getInteractionID(int platform, int postionID) {
+        switch (platform) {
             case 2://穿山甲
                 return "YOUR_CSJ_INTERACTION_CODE_ID";
             case 3://广点通

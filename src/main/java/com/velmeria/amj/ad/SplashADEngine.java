@@ -10,63 +10,63 @@ import com.velmeria.amj.application.UserModel;
 
 public class SplashADEngine {
     /**
-     * Returns null only when the index ends as 6; otherwise returns a bean holding the index and
-     * its position ID.
+     * Returns null only when the platform ends as 6; otherwise returns a bean holding the
+     * platform and its position ID.
      */
     public static ADPlatformBean getSplashPlatformBean(int channel, int source) {
         ADPlatformBean adPlatform = new ADPlatformBean();
         
-        // Only channel 1 is replaced by the forced channel; any other channel is used as the index
-        // directly.
-        int index = channel;
+        // Only channel 1 is replaced by the forced channel; any other channel is used as the
+        // platform directly.
+        int platform = channel;
 
         /* 强制渠道优先级为最高*/
         if (channel == 1) {
             int forceChannelType = UserModel.getInstance().forceAdChannel;
             switch (forceChannelType) {
                 case 0:
-                    // The probability is drawn twice. With 50 (50% per draw), index 2 comes about
-                    // 25% of the time, 3 about 25%, and 6 about 50%.
+                    // The probability is drawn twice. With 50 (50% per draw), platform 2 comes
+                    // about 25% of the time, 3 about 25%, and 6 about 50%.
                     if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability)) {
                         if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability))
-                            index = 2;
+                            platform = 2;
                         else
-                            index = 3;
+                            platform = 3;
                     } else {
-                        index = 6;
+                        platform = 6;
                     }
                     break;
                 case 1:
-                    index = 2;
+                    platform = 2;
                     break;
                 case 3:
-                    index = 4;
+                    platform = 4;
                     break;
                 case 2:
                 default:
-                    index = 3;
+                    platform = 3;
                     break;
             }
         }
 
         /* 6 表示不展示开屏广告*/
-        if (index == 6)
+        if (platform == 6)
             return null;
 
-        // Any index other than 2, 3 or 4 has no ID, so it falls back to index 3.
-        String platformID = getSplashID(index, source);
+        // Any platform other than 2, 3 or 4 has no ID, so it falls back to platform 3.
+        String platformID = getSplashID(platform, source);
         if (TextUtils.equals(platformID, "CHANNEL_KEY_NULL")) {
-            index = 3;
-            platformID = getSplashID(index, source);
+            platform = 3;
+            platformID = getSplashID(platform, source);
         }
-        adPlatform.setForcePlatform(index);
+        adPlatform.setForcePlatform(platform);
         adPlatform.setPlatformPositionID(platformID);
         return adPlatform;
     }
 
-    private static String getSplashID(int index, int source) {
+    private static String getSplashID(int platform, int source) {
         String id;
-        switch (index) {
+        switch (platform) {
             case 2:
                 if (source != 10088) {
                     id = "YOUR_CSJ_SPLASH_ID";
@@ -75,7 +75,7 @@ public class SplashADEngine {
                 }
                 break;
             case 3:
-            // Indexes 3 and 4 share one position ID.
+            // Platforms 3 and 4 share one position ID.
             case 4:
                 id = "YOUR_GDT_SPLASH_ID";
                 break;
