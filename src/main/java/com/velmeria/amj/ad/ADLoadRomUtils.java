@@ -98,7 +98,7 @@ public class ADLoadRomUtils {
                 return -1;
             }
             //广点通概率为0时不展示
-            if (platform == 3) {
+            if (platform == CHANNEL_FORCE_GDT_AMJ) {
                 // Only a caller-forced platform 3 is checked here. The CSJ interaction error path
                 // retries with platform 3, so a zero or negative configThemeProbability ends that
                 // retry at this point.

@@ -5,7 +5,7 @@ package com.velmeria.amj.ad;
  */
 public class ADPlatformBean {
     //强制使用平台 2穿山甲 3广点通 4广点通 5风行
-    private int mForcePlatform = 3;
+    private int mForcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
     //平台对应id
     private String mPlatformPositionID = "";
 

@@ -7,8 +7,8 @@ import com.velmeria.amj.application.UserModel;
 public class BannerADEngine {
     //平台 1自动选择 2穿山甲 3广点通 4广点通 6不展示
     public static ADPlatformBean getBannerPlatformBean(int platform, int postionID) {
-        int forcePlatform = 3;
-        if (platform == 1) {
+        int forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
+        if (platform == ADLoadRomUtils.CHANNEL_FORCE_NONE) {
             if (UserModel.getInstance().forceAdChannel == 0) {
                 if (!RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjBannerProbability)) {
                     forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_NULL;
@@ -24,11 +24,11 @@ public class BannerADEngine {
                     }
                 }
             } else if (UserModel.getInstance().forceAdChannel == 1) {
-                forcePlatform = 2;
+                forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_CSJ;
             } else if (UserModel.getInstance().forceAdChannel == 3) {
-                forcePlatform = 4;
+                forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_FX;
             } else {
-                forcePlatform = 3;
+                forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
             }
         } else {
             forcePlatform = platform;
@@ -51,7 +51,7 @@ public class BannerADEngine {
 
     private static String getBannerID(int platform, int postionID) {
         switch (platform) {
-            case 2://穿山甲
+            case ADLoadRomUtils.CHANNEL_FORCE_CSJ://穿山甲
                 // Normal, search and player positions use the adapter ID. Home, adapter and -1 use
                 // the plain ID.
                 if (postionID == ADLoadRomUtils.BANNER_TYPE_NORMAL ||
@@ -61,9 +61,9 @@ public class BannerADEngine {
                 } else {
                     return "YOUR_CSJ_BANNER_CODE_ID";
                 }
-            case 3://广点通
+            case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ://广点通
                 return "YOUR_GDT_DRAW_ID";
-            case 4://广点通
+            case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX://广点通
                 return "YOUR_GDT_BANNER_ID";
             case ADLoadRomUtils.CHANNEL_FORCE_FX://风行
             default:

@@ -46,7 +46,7 @@ public class CSJ_ADInteractionUtils {
                             mMap.put("fail_v1", "interaction_v1 fail - id : " + codeId + " code : " + code + " message : " + message);
                             CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "CSJ_APP_LOG", mMap);
                             //穿山甲失败后改用广点通
-                            ADLoadRomUtils.showAD(context, null, ADLoadRomUtils.AD_INTERACTION_TYPE, ADLoadRomUtils.INTERACTION_TYPE_NORMAL, 3, onAdCallBackListener);
+                            ADLoadRomUtils.showAD(context, null, ADLoadRomUtils.AD_INTERACTION_TYPE, ADLoadRomUtils.INTERACTION_TYPE_NORMAL, ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ, onAdCallBackListener);
                         } catch (Exception e) {
                             RecordBugEngine.recordBug(e);
                         }

@@ -42,7 +42,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
     }
 
     private static String getADPositionDesc() {
-        return ADLoadRomUtils.getAdPositionDesc(2, 5889);
+        return ADLoadRomUtils.getAdPositionDesc(ADLoadRomUtils.CHANNEL_FORCE_CSJ, ADLoadRomUtils.AD_REWARD_TYPE);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class CSJ_RewardVideoUtils implements IRewardVideoFun {
                 CustomEventStatisticsUtils.onEventStatistics(activity, "LOAD_AD_FAIL_1030", log);
                 CustomEventStatisticsUtils.onEventStatistics(activity, "LOAD_AD_REWARD_FAIL_1030", log);
                 if (UserModel.getInstance().isShowAd() && rewardFailTimes > 3) {
-                    ADLoadRomUtils.showAD(activity, null, 10086, 10087, 1);
+                    ADLoadRomUtils.showAD(activity, null, ADLoadRomUtils.AD_SPLASH_TYPE, ADLoadRomUtils.SPLASH_TYPE_NORMAL, ADLoadRomUtils.CHANNEL_FORCE_NONE);
                     // The preference is raised from 0 to 1 only once; a value already above 0 is
                     // left unchanged.
                     int times = SPUtils.getPref("reward_video_last_play_times_amj_main_mj", 0);

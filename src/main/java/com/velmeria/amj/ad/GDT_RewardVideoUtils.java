@@ -138,7 +138,7 @@ public class GDT_RewardVideoUtils implements IRewardVideoFun {
                 String log = mAdPositionDesc + "请求失败，超过请求次数，失败原因 : onError: " + code + ", " + message;
                 CustomEventStatisticsUtils.onEventStatistics(activity, "LOAD_AD_REWARD_FAIL_1030", log);
                 if (rewardFailTimes > 3) {
-                    ADLoadRomUtils.showAD(activity, null, 10086, 10087, 1);
+                    ADLoadRomUtils.showAD(activity, null, ADLoadRomUtils.AD_SPLASH_TYPE, ADLoadRomUtils.SPLASH_TYPE_NORMAL, ADLoadRomUtils.CHANNEL_FORCE_NONE);
                     int times = SPUtils.getPref("reward_video_last_play_times_amj_main_mj", 0);
                     if (times == 0) {
                         SPUtils.storePref("reward_video_last_play_times_amj_main_mj", 1);

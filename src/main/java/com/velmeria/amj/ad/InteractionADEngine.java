@@ -10,8 +10,8 @@ import com.velmeria.amj.application.UserModel;
 public class InteractionADEngine {
     //平台 1自动选择 2穿山甲 3广点通 4广点通 6不展示
     public static ADPlatformBean getInteractionPlatformBean(int platform, int postionID) {
-        int forcePlatform = 3;
-        if (platform == 1) {
+        int forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
+        if (platform == ADLoadRomUtils.CHANNEL_FORCE_NONE) {
             if (UserModel.getInstance().forceAdChannel == 0) {
                 if (!RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjInteractionProbability)) {
                     forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_NULL;
@@ -23,11 +23,11 @@ public class InteractionADEngine {
                     }
                 }
             } else if (UserModel.getInstance().forceAdChannel == 1) {
-                forcePlatform = 2;
+                forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_CSJ;
             } else if (UserModel.getInstance().forceAdChannel == 3) {
-                forcePlatform = 4;
+                forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_FX;
             } else {
-                forcePlatform = 3;
+                forcePlatform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
             }
         } else {
             forcePlatform = platform;
@@ -48,10 +48,10 @@ public class InteractionADEngine {
 
     private static String getInteractionID(int platform, int postionID) {
         switch (platform) {
-            case 2://穿山甲
+            case ADLoadRomUtils.CHANNEL_FORCE_CSJ://穿山甲
                 return "YOUR_CSJ_INTERACTION_CODE_ID";
-            case 3://广点通
-            case 4://广点通
+            case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ://广点通
+            case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX://广点通
                 return "YOUR_GDT_INTERACTION_ID";
             case ADLoadRomUtils.CHANNEL_FORCE_FX://风行
             default:

@@ -21,7 +21,7 @@ public class SplashADEngine {
         int platform = channel;
 
         /* 强制渠道优先级为最高*/
-        if (channel == 1) {
+        if (channel == ADLoadRomUtils.CHANNEL_FORCE_NONE) {
             int forceChannelType = UserModel.getInstance().forceAdChannel;
             switch (forceChannelType) {
                 case 0:
@@ -29,34 +29,34 @@ public class SplashADEngine {
                     // about 25% of the time, 3 about 25%, and 6 about 50%.
                     if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability)) {
                         if (RandomUtils.returnCustomProbability(UserModel.getInstance().configShowCsjSplashProbability))
-                            platform = 2;
+                            platform = ADLoadRomUtils.CHANNEL_FORCE_CSJ;
                         else
-                            platform = 3;
+                            platform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
                     } else {
-                        platform = 6;
+                        platform = ADLoadRomUtils.CHANNEL_FORCE_NULL;
                     }
                     break;
                 case 1:
-                    platform = 2;
+                    platform = ADLoadRomUtils.CHANNEL_FORCE_CSJ;
                     break;
                 case 3:
-                    platform = 4;
+                    platform = ADLoadRomUtils.CHANNEL_FORCE_GDT_FX;
                     break;
                 case 2:
                 default:
-                    platform = 3;
+                    platform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
                     break;
             }
         }
 
         /* 6 表示不展示开屏广告*/
-        if (platform == 6)
+        if (platform == ADLoadRomUtils.CHANNEL_FORCE_NULL)
             return null;
 
         // Any platform other than 2, 3 or 4 has no ID, so it falls back to platform 3.
         String platformID = getSplashID(platform, source);
-        if (TextUtils.equals(platformID, "CHANNEL_KEY_NULL")) {
-            platform = 3;
+        if (TextUtils.equals(platformID, ADLoadRomUtils.CHANNEL_KEY_NULL)) {
+            platform = ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ;
             platformID = getSplashID(platform, source);
         }
         adPlatform.setForcePlatform(platform);
@@ -67,20 +67,20 @@ public class SplashADEngine {
     private static String getSplashID(int platform, int source) {
         String id;
         switch (platform) {
-            case 2:
-                if (source != 10088) {
+            case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
+                if (source != ADLoadRomUtils.SPLASH_TYPE_BACKGROUND) {
                     id = "YOUR_CSJ_SPLASH_ID";
                 } else {
                     id = "YOUR_CSJ_SPLASH_ID_10088";
                 }
                 break;
-            case 3:
+            case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ:
             // Platforms 3 and 4 share one position ID.
-            case 4:
+            case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                 id = "YOUR_GDT_SPLASH_ID";
                 break;
             default:
-                id = "CHANNEL_KEY_NULL";
+                id = ADLoadRomUtils.CHANNEL_KEY_NULL;
         }
         return id;
     }
