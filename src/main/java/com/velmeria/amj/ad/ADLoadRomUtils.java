@@ -121,8 +121,8 @@ public class ADLoadRomUtils {
                         SplashActivity_CSJ_.intent(context).mSplashPosId("").start();
                         return -1;
                     }
-                    String showPose = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
-                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + showPose);
+                    String adPositionDesc = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
+                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + adPositionDesc);
                     switch (mADPlatformBean.getForcePlatform()) {
                         case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
                             if (!AdController.checkShouldRequestAd(type, true)) {
@@ -143,7 +143,7 @@ public class ADLoadRomUtils {
                             }
                             if (!UserModel.getInstance().isShowAd())
                                 return -1;
-                            SplashActivity_GDT_.intent(context).mAdPositionDesc(showPose).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
+                            SplashActivity_GDT_.intent(context).mAdPositionDesc(adPositionDesc).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                             if (!GDTAdManagerHolder.sGDTInit) {
@@ -155,7 +155,7 @@ public class ADLoadRomUtils {
                             }
                             if (!UserModel.getInstance().isShowAd())
                                 return -1;
-                            SplashActivity_GDT_.intent(context).mAdPositionDesc(showPose).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
+                            SplashActivity_GDT_.intent(context).mAdPositionDesc(adPositionDesc).mSplashID(mADPlatformBean.getPlatformPositionID()).startForResult(AD_INTERACTION_TYPE);
                             break;
                         // Any other platform code, including 5, opens the CSJ splash without
                         // setting a position ID.
@@ -185,7 +185,7 @@ public class ADLoadRomUtils {
                         }
                         return -1;
                     }
-                    String showPose = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
+                    String adPositionDesc = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
                     if (!UserModel.getInstance().isShowAd()) {
                         if (viewGroup != null) {
                             viewGroup.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ADLoadRomUtils {
                     // the loader together.
                     if (viewGroup != null && onAdCallBackListener == null)
                         viewGroup.setVisibility(View.VISIBLE);
-                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + showPose);
+                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + adPositionDesc);
 
                     switch (mADPlatformBean.getForcePlatform()) {
                         case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
@@ -228,7 +228,7 @@ public class ADLoadRomUtils {
                             if (!AdController.checkShouldRequestAd(type, false)) {
                                 return -1;
                             }
-                            GDT_ADBannerUtils_Draw.getObject(showPose).loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
+                            GDT_ADBannerUtils_Draw.getObject(adPositionDesc).loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                             if (!AdController.checkShouldRequestAd(type, false)) {
@@ -241,7 +241,7 @@ public class ADLoadRomUtils {
                                 CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "gdt not init");
                                 return -1;
                             }
-                            GDT_ADBannerUtils_Draw.getObject(showPose).loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
+                            GDT_ADBannerUtils_Draw.getObject(adPositionDesc).loadExpressBannerAd(context, mADPlatformBean.getPlatformPositionID(), viewGroup, onAdCallBackListener);
                             break;
                         // Other platform codes go to the CSJ loader without checking sCsjInit.
                         default:
@@ -256,10 +256,10 @@ public class ADLoadRomUtils {
                     ADPlatformBean mADPlatformBean = InteractionADEngine.getInteractionPlatformBean(platform, adPositionPos);
                     if (mADPlatformBean == null)
                         return -1;
-                    String showPose = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
+                    String adPositionDesc = getAdPositionDesc(mADPlatformBean.getForcePlatform(), type, adPositionPos);
                     if (!UserModel.getInstance().isShowAd())
                         return -1;
-                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + showPose);
+                    CustomEventStatisticsUtils.onEventStatistics(context, "AD_APP_LOG", "random : " + adPositionDesc);
                     switch (mADPlatformBean.getForcePlatform()) {
                         case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
                             if (!TTAdManagerAppHolder.sCsjInit)
@@ -274,7 +274,7 @@ public class ADLoadRomUtils {
                         // Platform 5 skips both the init flag and the request gate.
                         case ADLoadRomUtils.CHANNEL_FORCE_FX:
                             if (context instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
+                                GDT_ADInteractionUtils.getObject(adPositionDesc).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ:
                             if (!GDTAdManagerHolder.sGDTInit) {
@@ -284,7 +284,7 @@ public class ADLoadRomUtils {
                             if (!AdController.checkShouldRequestAd(type, false))
                                 return -1;
                             if (context instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
+                                GDT_ADInteractionUtils.getObject(adPositionDesc).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
                             break;
                         case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX:
                             if (!AdController.checkShouldRequestAd(type, false))
@@ -295,12 +295,12 @@ public class ADLoadRomUtils {
                                 return -1;
                             }
                             if (context instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
+                                GDT_ADInteractionUtils.getObject(adPositionDesc).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
 
                             break;
                         default:
                             if (context instanceof Activity)
-                                GDT_ADInteractionUtils.getObject(showPose).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
+                                GDT_ADInteractionUtils.getObject(adPositionDesc).loadExpressInteractionAd(context, mADPlatformBean.getPlatformPositionID());
                             break;
                     }
                     break;
@@ -354,23 +354,23 @@ public class ADLoadRomUtils {
         if (platformNum == CHANNEL_FORCE_NULL) {
             return null;
         }
-        // showPose only labels the statistics event. The reward position ID is fixed for each
+        // adPositionDesc only labels the statistics event. The reward position ID is fixed for each
         // platform.
-        String showPose = getAdPositionDesc(platformNum, AD_REWARD_TYPE, adPositionPos);
-        CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "AD_APP_LOG", "random : " + showPose);
+        String adPositionDesc = getAdPositionDesc(platformNum, AD_REWARD_TYPE, adPositionPos);
+        CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "AD_APP_LOG", "random : " + adPositionDesc);
         switch (platformNum) {
             case ADLoadRomUtils.CHANNEL_FORCE_CSJ:
                 return CSJ_RewardVideoUtils.getObject("YOUR_CSJ_REWARD_CODE_ID", listener);
             // Both GDT codes and the default build the same GDT reward object and differ only in
             // the label.
             case ADLoadRomUtils.CHANNEL_FORCE_GDT_AMJ: {
-                return GDT_RewardVideoUtils.getObject(listener, "YOUR_GDT_REWARD_ID", showPose);
+                return GDT_RewardVideoUtils.getObject(listener, "YOUR_GDT_REWARD_ID", adPositionDesc);
             }
             case ADLoadRomUtils.CHANNEL_FORCE_GDT_FX: {
-                return GDT_RewardVideoUtils.getObject(listener, "YOUR_GDT_REWARD_ID", showPose);
+                return GDT_RewardVideoUtils.getObject(listener, "YOUR_GDT_REWARD_ID", adPositionDesc);
             }
             default:
-                return GDT_RewardVideoUtils.getObject(listener, "YOUR_GDT_REWARD_ID", showPose);
+                return GDT_RewardVideoUtils.getObject(listener, "YOUR_GDT_REWARD_ID", adPositionDesc);
         }
     }
 
