@@ -122,7 +122,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
      * item被点击监听
      */
     public interface OnItemClickListener<T, D> {
-        public void onItemClick(T expressBean, D holder, int position, int itemViewType);
+        public void onItemClick(T bean, D holder, int position, int itemViewType);
     }
 
     /**

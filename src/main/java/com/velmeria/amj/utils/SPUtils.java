@@ -84,9 +84,9 @@ public class SPUtils {
         return preferences.getBoolean(key, def);
     }
 
-    public static void writeObject(String fileNanme, Object writerObject) throws IOException {
+    public static void writeObject(String fileName, Object writerObject) throws IOException {
         // Mode 0 is Context.MODE_PRIVATE, so an existing file with this name is replaced.
-        FileOutputStream fos = BaseUtils.getContext().openFileOutput(fileNanme, 0);
+        FileOutputStream fos = BaseUtils.getContext().openFileOutput(fileName, 0);
         ObjectOutputStream os = new ObjectOutputStream(fos);
         os.writeObject(writerObject);
         os.close();
@@ -97,9 +97,9 @@ public class SPUtils {
      * Gives back whatever object was written. The caller casts it, and a class that no longer
      * matches throws ClassNotFoundException or InvalidClassException.
      */
-    public static Object readObject(String fileNanme) throws IOException, ClassNotFoundException {
+    public static Object readObject(String fileName) throws IOException, ClassNotFoundException {
         // Both streams are closed once the object is read or reading fails.
-        try (FileInputStream fis = BaseUtils.getContext().openFileInput(fileNanme);
+        try (FileInputStream fis = BaseUtils.getContext().openFileInput(fileName);
              ObjectInputStream is = new ObjectInputStream(fis)) {
             Object readObject = is.readObject();
             return readObject;

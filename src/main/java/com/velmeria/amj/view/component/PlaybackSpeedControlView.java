@@ -121,9 +121,9 @@ public class PlaybackSpeedControlView extends FrameLayout implements IControlCom
 
         void onDefinitionClick(TextView tv_movie_definition);
 
-        void onHeadsetClick(ImageView iv_screen_scale);
+        void onHeadsetClick(ImageView iv_control_headset);
 
-        void onDisplayWifiClick(ImageView tv_display_wifi);
+        void onDisplayWifiClick(ImageView iv_control_display_wifi);
 
         void onControlViewDismiss();
     }
