@@ -23,10 +23,10 @@ public class BaseRecycleViewHolder extends RecyclerView.ViewHolder {
      * 根据资源id获取一个view控件
      */
     public <T extends View> T $(int id) {
-        // The cast is unchecked, so a wrong view type fails only where the result is used.
+        // The view type is not checked, so a wrong view type fails only where the result is used.
         if (parentView == null) {
             return null;
         }
-        return (T) parentView.findViewById(id);
+        return parentView.findViewById(id);
     }
 }

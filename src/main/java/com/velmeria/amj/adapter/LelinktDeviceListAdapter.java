@@ -96,9 +96,9 @@ public class LelinktDeviceListAdapter extends BaseRecycleViewAdapter<LelinkServi
         TextView tv_disconnect_lelink;
         public LelinktDeviceListHolder(View itemView) {
             super(itemView);
-            tv_lelink_device = (TextView) $(R.id.tv_lelink_device);
-            tv_connect_lelink = (TextView) $(R.id.tv_connect_lelink);
-            tv_disconnect_lelink = (TextView) $(R.id.tv_disconnect_lelink);
+            tv_lelink_device = $(R.id.tv_lelink_device);
+            tv_connect_lelink = $(R.id.tv_connect_lelink);
+            tv_disconnect_lelink = $(R.id.tv_disconnect_lelink);
         }
     }
 

@@ -120,12 +120,12 @@ public class DialogHelper {
         }
         final Dialog dialog = new Dialog(activity, R.style.dialog_amj_normal);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_hint, null);
-        setHintText((TextView) view.findViewById(R.id.tv_hint_title), title);
-        setHintText((TextView) view.findViewById(R.id.tv_hint_msg), msg);
-        setHintText((TextView) view.findViewById(R.id.tv_hint_sub), sub);
-        setHintAction(dialog, (TextView) view.findViewById(R.id.tv_hint_action1), text1, run1);
-        setHintAction(dialog, (TextView) view.findViewById(R.id.tv_hint_action2), text2, run2);
-        setHintAction(dialog, (TextView) view.findViewById(R.id.tv_hint_action3), text3, run3);
+        setHintText(view.findViewById(R.id.tv_hint_title), title);
+        setHintText(view.findViewById(R.id.tv_hint_msg), msg);
+        setHintText(view.findViewById(R.id.tv_hint_sub), sub);
+        setHintAction(dialog, view.findViewById(R.id.tv_hint_action1), text1, run1);
+        setHintAction(dialog, view.findViewById(R.id.tv_hint_action2), text2, run2);
+        setHintAction(dialog, view.findViewById(R.id.tv_hint_action3), text3, run3);
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.show();

@@ -45,7 +45,7 @@ public class RadioGroupHelper {
         // A null text clears the current selection. Any other text checks every button whose text
         // equals it, and the group keeps the last one checked.
         if (text == null) {
-            RadioButton c = (RadioButton) rg.findViewById(rg.getCheckedRadioButtonId());
+            RadioButton c = rg.findViewById(rg.getCheckedRadioButtonId());
             if (c != null) {
                 c.setChecked(false);
             }
@@ -67,7 +67,7 @@ public class RadioGroupHelper {
         // Only -1 clears. Any other position that matches no RadioButton, including other negative
         // values, changes nothing and returns null.
         if (checkPos == -1) {
-            RadioButton c = (RadioButton) rg.findViewById(rg.getCheckedRadioButtonId());
+            RadioButton c = rg.findViewById(rg.getCheckedRadioButtonId());
             if (c != null) {
                 c.setChecked(false);
             }
