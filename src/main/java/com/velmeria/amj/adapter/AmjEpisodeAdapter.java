@@ -37,8 +37,7 @@ public class AmjEpisodeAdapter extends RecyclerView.Adapter<RecyclerViewHolder> 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_amjepisode, parent, false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(v);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(v);
     }
 
     public MjEpisodeDataBean getItem(int position) {

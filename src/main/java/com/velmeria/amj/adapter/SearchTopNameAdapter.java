@@ -51,8 +51,7 @@ public class SearchTopNameAdapter extends RecyclerView.Adapter<RecyclerViewHolde
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_search_name,parent,false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
     public AmjDetailBean getItem(int position) {

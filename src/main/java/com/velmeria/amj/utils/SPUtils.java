@@ -101,8 +101,7 @@ public class SPUtils {
         // Both streams are closed once the object is read or reading fails.
         try (FileInputStream fis = BaseUtils.getContext().openFileInput(fileName);
              ObjectInputStream is = new ObjectInputStream(fis)) {
-            Object readObject = is.readObject();
-            return readObject;
+            return is.readObject();
         }
     }
 }

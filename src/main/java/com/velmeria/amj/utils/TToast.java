@@ -22,8 +22,7 @@ public final class TToast {
     private static Toast toast;
 
     public static void show(String message) {
-        Context context = MjApplication.getContext();
-        show(context, message);
+        show(MjApplication.getContext(), message);
     }
 
     public static void show(Context context, String message) {

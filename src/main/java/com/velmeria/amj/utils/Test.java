@@ -222,8 +222,7 @@ public class Test {
         if (matcher.find()) {
             // group(1) is non-null here because find() returned true and the group is not
             // optional. It can be an empty string if the quotes are adjacent, as in "url:''".
-            String s = matcher.group(1);
-            System.out.println("美剧url : " + s);
+            System.out.println("美剧url : " + matcher.group(1));
         } else {
             // Reached when no "url:'" followed by a closing quote occurs anywhere in the input.
             // The failure marker replaces the extracted value, so the two outcomes can be told
@@ -234,8 +233,7 @@ public class Test {
         // group 1 is the full address from "https" up to the query string's end, without either
         // quote.
         if (urlMatcher.find()) {
-            String s = urlMatcher.group(1);
-            System.out.println("美剧url : " + s);
+            System.out.println("美剧url : " + urlMatcher.group(1));
         } else {
             System.out.println("美剧url : 拉胯");
         }
