@@ -85,8 +85,8 @@ public class SPUtils {
     }
 
     public static void writeObject(String fileName, Object writerObject) throws IOException {
-        // Mode 0 is Context.MODE_PRIVATE, so an existing file with this name is replaced.
-        FileOutputStream fos = BaseUtils.getContext().openFileOutput(fileName, 0);
+        // Context.MODE_PRIVATE replaces an existing file with this name.
+        FileOutputStream fos = BaseUtils.getContext().openFileOutput(fileName, Context.MODE_PRIVATE);
         ObjectOutputStream os = new ObjectOutputStream(fos);
         os.writeObject(writerObject);
         os.close();
