@@ -208,10 +208,10 @@ public class UmengShareEngine{
 
             // The thumbnail is a second UMImage built from the same file, with its own title and
             // description.
-            UMImage templeImage = new UMImage(BaseUtils.getContext(),photoFile);
-            templeImage.setTitle(shareTitle);//标题
-            templeImage.setDescription(shareTitle);//描述
-            image.setThumb(templeImage);  //缩略图
+            UMImage thumbImage = new UMImage(BaseUtils.getContext(),photoFile);
+            thumbImage.setTitle(shareTitle);//标题
+            thumbImage.setDescription(shareTitle);//描述
+            image.setThumb(thumbImage);  //缩略图
         }
 
         Map<String, String> valueMap = CustomEventStatisticsUtils.getValueMap();
