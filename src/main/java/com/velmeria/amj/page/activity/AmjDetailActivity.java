@@ -332,7 +332,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
   @Override
   protected int interactionPositionADType() {
-    return 4818;
+    return ADLoadRomUtils.INTERACTION_TYPE_PLAYER;
   }
 
   @Override
@@ -481,7 +481,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
   private void initRewardAD() {
     // Reward callbacks feed back into the play button. Closing the ad or an ad error calls
     // mPrepareView.callOnClick(), which runs the access check again.
-    mIRewardVideoFun = ADLoadRomUtils.getRewardVideoObject(5889, 5890, 1, new OnRewardEventListener() {
+    mIRewardVideoFun = ADLoadRomUtils.getRewardVideoObject(ADLoadRomUtils.AD_REWARD_TYPE, ADLoadRomUtils.REWARD_TYPE_NORMAL, ADLoadRomUtils.CHANNEL_FORCE_NONE, new OnRewardEventListener() {
 
       @Override
       public void onAdClose_amj() {
@@ -2153,7 +2153,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
       public void onPlayStateChanged(int playState) {
 
         // 4：暂停状态
-        if (playState != 4) {
+        if (playState != VideoView.STATE_PAUSED) {
 
           // State 4 is pause. Only that state shows the centre resume button; every other state
           // hides it.

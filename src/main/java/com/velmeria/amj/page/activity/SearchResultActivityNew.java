@@ -3,6 +3,7 @@ package com.velmeria.amj.page.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.velmeria.amj.R;
+import com.velmeria.amj.ad.ADLoadRomUtils;
 import com.velmeria.amj.ad.RandomUtils;
 import com.velmeria.amj.adapter.BaseRecycleViewAdapter;
 import com.velmeria.amj.adapter.KeywordHintAdapter;
@@ -128,13 +130,13 @@ public class SearchResultActivityNew extends BaseActivityNew {
 
     @Override
     protected int bannerPositionADType() {
-        return 10013;
+        return ADLoadRomUtils.BANNER_TYPE_SEARCH;
     }
 
 
     @Override
     protected int interactionPositionADType() {
-        return 4817;
+        return ADLoadRomUtils.INTERACTION_TYPE_SEARCH;
     }
 
     @Override
@@ -885,9 +887,9 @@ public class SearchResultActivityNew extends BaseActivityNew {
 
     //综合确定
     protected boolean tv_search_media(int actionId){
-        // Only action id 3 starts a search. Returning false leaves the action unconsumed in both
-        // cases.
-        if (actionId == 3) {
+        // Only the search action starts a search. Returning false leaves the action unconsumed in
+        // both cases.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             iv_enter_result();
             return false;
         }
