@@ -1646,9 +1646,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
   private void initOtherView() {
     mOtherAdapter = new GDT_FeedAdAdapter(mContext, mOtherList, 10010, true, true, false);
 
-    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-
-    rv_other_video.setLayoutManager(linearLayoutManager1);
+    rv_other_video.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
     rv_other_video.setNestedScrollingEnabled(false);
 
@@ -1656,9 +1654,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
     mFxAdapter = new GDT_FeedAdAdapter(mContext, mFxList, 10010, true, true, false);
 
-    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-
-    rv_fx_video.setLayoutManager(linearLayoutManager2);
+    rv_fx_video.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
     rv_fx_video.setNestedScrollingEnabled(false);
 
@@ -2193,9 +2189,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
     // 兼容OPPO折叠屏机型
     mControlView.setFullScreenViewVisibility(UserModel.getInstance().isOppoFoldPhone() ? View.GONE : View.VISIBLE);
 
-    GestureView gestureView = new GestureView(this);
-
-    mController.addControlComponent(new BackNormalView(this), new CompleteView(this), new ErrorView(this), mHeadsetView, mTitleView, mPrepareView, mControlView, gestureView);
+    mController.addControlComponent(new BackNormalView(this), new CompleteView(this), new ErrorView(this), mHeadsetView, mTitleView, mPrepareView, mControlView, new GestureView(this));
 
     // The mosaic layer is added only when the Fx flag is off at set-up time. mMosaicView can
     // therefore be null, and every use checks for that.

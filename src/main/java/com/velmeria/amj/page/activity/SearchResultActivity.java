@@ -118,10 +118,9 @@ public class SearchResultActivity extends BaseActivity implements SelectTypeCont
             initRefreshView();
             initRootHintList();
             initRootResultList();
-            int statusBarHeightPortrait = (int) PlayerUtils.getStatusBarHeightPortrait(mActivity);
             // The spacer takes the status bar height so the content starts below it. requestLayout
             // is needed because changing LayoutParams alone does not re-measure the view.
-            view_status_bar.getLayoutParams().height = statusBarHeightPortrait;
+            view_status_bar.getLayoutParams().height = (int) PlayerUtils.getStatusBarHeightPortrait(mActivity);
             view_status_bar.requestLayout();
             initListener();
             if (!TextUtils.isEmpty(initSearchName)) {
@@ -408,8 +407,7 @@ public class SearchResultActivity extends BaseActivity implements SelectTypeCont
     }
 
     private void showCommitMovieDialog() {
-        final String title = "意见反馈";
-        DialogHelper.showQuestionnaireDialog(mActivity, title, new Runnable() {
+        DialogHelper.showQuestionnaireDialog(mActivity, "意见反馈", new Runnable() {
             @Override
             public void run() {
             }
