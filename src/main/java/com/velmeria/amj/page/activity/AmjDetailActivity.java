@@ -284,7 +284,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
   /**
    * Index into the insertion order of mSpeedRateData. 2 is "x1.0".
    */
-  private int mCurrentSpeedRate = 2;
+  private int mCurrentSpeedIndex = 2;
 
   private IRewardVideoFun mIRewardVideoFun;
 
@@ -1701,7 +1701,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
     /* 播放倍速 */
     mSpeedRateData.put("x0.5", 0.5F);
 
-    // Insertion order fixes the indices 0 to 4 that mCurrentSpeedRate refers to. The default index
+    // Insertion order fixes the indices 0 to 4 that mCurrentSpeedIndex refers to. The default index
     // 2 is "x1.0", so reordering these entries changes the default speed.
     mSpeedRateData.put("x0.75", 0.75F);
 
@@ -2031,7 +2031,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
           valueParamBean.position = i;
 
           // The popup is rebuilt on every open, and the selection comes from the stored index.
-          valueParamBean.isSelected = mCurrentSpeedRate == i;
+          valueParamBean.isSelected = mCurrentSpeedIndex == i;
 
           valueParamBean.listener = new View.OnClickListener() {
             @Override
@@ -2041,7 +2041,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
               // The index is stored before the speed is applied, so the next popup highlights this
               // choice.
-              mCurrentSpeedRate = valueParamBean.position;
+              mCurrentSpeedIndex = valueParamBean.position;
 
               // 统计用户切换播放倍速
               CustomEventStatisticsUtils.onEventStatistics(MjApplication.getContext(), "PLAY_BACK_SPEED_EVENT_1030", "用户切换播放倍速 : " + speed);

@@ -336,7 +336,7 @@ public class SearchResultActivityNew extends BaseActivityNew {
         // initViewData has built them.
         mKeywordHintAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener<AmjDetailBean, KeywordHintAdapter.KeywordHintHolder>() {
             @Override
-            public void onItemClick(AmjDetailBean detailBean, KeywordHintAdapter.KeywordHintHolder keywordHintHolder, int integer, int SubType) {
+            public void onItemClick(AmjDetailBean detailBean, KeywordHintAdapter.KeywordHintHolder keywordHintHolder, int position, int itemViewType) {
                 // initSearchName is set before the text is written so the resulting text change
                 // matches it and starts no hint request. hideSearchHintView then resets it to ""
                 // and the search runs on the chosen word.
@@ -350,7 +350,7 @@ public class SearchResultActivityNew extends BaseActivityNew {
         });
         mVlayoutMediaResultAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Object t, Object viewHolder, int integer, int SubType) {
+            public void onItemClick(Object t, Object viewHolder, int position, int itemViewType) {
                 if (t == null){
                     return;
                 }
@@ -365,7 +365,7 @@ public class SearchResultActivityNew extends BaseActivityNew {
         });
         mVlayoutRecommendAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Object t, Object viewHolder, int integer, int SubType) {
+            public void onItemClick(Object t, Object viewHolder, int position, int itemViewType) {
                 if (t == null){
                     return;
                 }
