@@ -284,7 +284,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
   /**
    * Index into the insertion order of mSpeedRateData. 2 is "x1.0".
    */
-  private int mCurrentSpeedRate = 2;
+  private int mCurrentSpeedIndex = 2;
 
   private IRewardVideoFun mIRewardVideoFun;
 
@@ -332,7 +332,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
   @Override
   protected int interactionPositionADType() {
-    return 4818;
+    return ADLoadRomUtils.INTERACTION_TYPE_PLAYER;
   }
 
   @Override
@@ -481,7 +481,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
   private void initRewardAD() {
     // Reward callbacks feed back into the play button. Closing the ad or an ad error calls
     // mPrepareView.callOnClick(), which runs the access check again.
-    mIRewardVideoFun = ADLoadRomUtils.getRewardVideoObject(5889, 5890, 1, new OnRewardEventListener() {
+    mIRewardVideoFun = ADLoadRomUtils.getRewardVideoObject(ADLoadRomUtils.AD_REWARD_TYPE, ADLoadRomUtils.REWARD_TYPE_NORMAL, ADLoadRomUtils.CHANNEL_FORCE_NONE, new OnRewardEventListener() {
 
       @Override
       public void onAdClose_amj() {
@@ -1646,9 +1646,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
   private void initOtherView() {
     mOtherAdapter = new GDT_FeedAdAdapter(mContext, mOtherList, 10010, true, true, false);
 
-    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-
-    rv_other_video.setLayoutManager(linearLayoutManager1);
+    rv_other_video.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
     rv_other_video.setNestedScrollingEnabled(false);
 
@@ -1656,9 +1654,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
     mFxAdapter = new GDT_FeedAdAdapter(mContext, mFxList, 10010, true, true, false);
 
-    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-
-    rv_fx_video.setLayoutManager(linearLayoutManager2);
+    rv_fx_video.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
     rv_fx_video.setNestedScrollingEnabled(false);
 
@@ -1705,7 +1701,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
     /* 播放倍速 */
     mSpeedRateData.put("x0.5", 0.5F);
 
-    // Insertion order fixes the indices 0 to 4 that mCurrentSpeedRate refers to. The default index
+    // Insertion order fixes the indices 0 to 4 that mCurrentSpeedIndex refers to. The default index
     // 2 is "x1.0", so reordering these entries changes the default speed.
     mSpeedRateData.put("x0.75", 0.75F);
 
@@ -2035,7 +2031,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
           valueParamBean.position = i;
 
           // The popup is rebuilt on every open, and the selection comes from the stored index.
-          valueParamBean.isSelected = mCurrentSpeedRate == i;
+          valueParamBean.isSelected = mCurrentSpeedIndex == i;
 
           valueParamBean.listener = new View.OnClickListener() {
             @Override
@@ -2045,7 +2041,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
 
               // The index is stored before the speed is applied, so the next popup highlights this
               // choice.
-              mCurrentSpeedRate = valueParamBean.position;
+              mCurrentSpeedIndex = valueParamBean.position;
 
               // 统计用户切换播放倍速
               CustomEventStatisticsUtils.onEventStatistics(MjApplication.getContext(), "PLAY_BACK_SPEED_EVENT_1030", "用户切换播放倍速 : " + speed);
@@ -2153,7 +2149,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
       public void onPlayStateChanged(int playState) {
 
         // 4：暂停状态
-        if (playState != 4) {
+        if (playState != VideoView.STATE_PAUSED) {
 
           // State 4 is pause. Only that state shows the centre resume button; every other state
           // hides it.
@@ -2193,9 +2189,7 @@ public class AmjDetailActivity extends BaseActivity implements AmjDetailsContrac
     // 兼容OPPO折叠屏机型
     mControlView.setFullScreenViewVisibility(UserModel.getInstance().isOppoFoldPhone() ? View.GONE : View.VISIBLE);
 
-    GestureView gestureView = new GestureView(this);
-
-    mController.addControlComponent(new BackNormalView(this), new CompleteView(this), new ErrorView(this), mHeadsetView, mTitleView, mPrepareView, mControlView, gestureView);
+    mController.addControlComponent(new BackNormalView(this), new CompleteView(this), new ErrorView(this), mHeadsetView, mTitleView, mPrepareView, mControlView, new GestureView(this));
 
     // The mosaic layer is added only when the Fx flag is off at set-up time. mMosaicView can
     // therefore be null, and every use checks for that.
