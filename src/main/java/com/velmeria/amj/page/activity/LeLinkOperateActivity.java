@@ -527,21 +527,21 @@ public class LeLinkOperateActivity extends BaseActivityNew {
             return;
         }
         // 乐播媒体类型：101 音频，102 视频，103 图片
-        int lelinkClient = 102;
+        int lelinkMediaType = 102;
         // Any value other than the three PictureConfig types, including the initial 0, keeps the
         // video code 102.
         switch (mCurrentMediaType) {
             case PictureConfig.TYPE_IMAGE:
                 // 图片
-                lelinkClient = 103;
+                lelinkMediaType = 103;
                 break;
             case PictureConfig.TYPE_VIDEO:
                 // 视频
-                lelinkClient = 102;
+                lelinkMediaType = 102;
                 break;
             case PictureConfig.TYPE_AUDIO:
                 // 音频
-                lelinkClient = 101;
+                lelinkMediaType = 101;
                 break;
         }
 
@@ -569,7 +569,7 @@ public class LeLinkOperateActivity extends BaseActivityNew {
         CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "LECAST_LINK_RESOURCES_1030", "投屏资源：" + operateStr);
         // Casts to the first connected device only. The last argument is true only for a picked
         // local file and false for a typed network address.
-        LelinkSourceSDK.getInstance().startPlayMediaImmed(lelinkServiceInfos.get(0), operateStr, lelinkClient, !sIsNetData);
+        LelinkSourceSDK.getInstance().startPlayMediaImmed(lelinkServiceInfos.get(0), operateStr, lelinkMediaType, !sIsNetData);
     }
 
     @Override

@@ -14,13 +14,13 @@ public class LelinkOperateSkipActivity extends BaseActivityNew {
      */
     @Override
     protected void initViewData() {
-        LelinkOperateFragment mohrBlueFragment =
+        LelinkOperateFragment operateFragment =
                 LelinkOperateFragment_.builder()
                         .sIsShowFinish(true)
                         .build();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fl_fragment_container,mohrBlueFragment)
+                .add(R.id.fl_fragment_container,operateFragment)
                 .commit();
     }
 

@@ -61,7 +61,7 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
 
     @Override
     protected void initListener() {
-        initLecastWifiListener();
+        initLecastBrowseListener();
 
         mLelinktDeviceListAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener<LelinkServiceInfo, LelinktDeviceListAdapter.LelinktDeviceListHolder>() {
             @Override
@@ -187,7 +187,7 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
         setSearchProgress();
     }
 
-    private void initLecastWifiListener() {
+    private void initLecastBrowseListener() {
 
         LelinkSourceSDK.getInstance().setBrowseResultListener(new IBrowseListener() {
             @Override
@@ -205,7 +205,7 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
                     if (mLelinkServiceInfoList == null) return;
                     // Set when at least one new device was added. If none were, a "repeat" event
                     // is logged and the list is not refreshed.
-                    boolean isFirst = false;
+                    boolean hasNewDevice = false;
                     for (LelinkServiceInfo lelinkServiceInfo : lelinkServiceInfoList) {
                         // Entries whose MAC is the literal "unknow" are never listed. They could
                         // not be told apart by MAC anyway.
@@ -220,12 +220,12 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
                             }
                         }
                         if (!isRepeat) {
-                            isFirst = true;
+                            hasNewDevice = true;
                             mLelinkServiceInfoList.add(lelinkServiceInfo);
                         }
                     }
 
-                    if (!isFirst) {
+                    if (!hasNewDevice) {
                         CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "LECAST_LINK_SEARCH_EVENT_1030", "乐播sdk搜索设备 重复数据");
                         return;
                     }

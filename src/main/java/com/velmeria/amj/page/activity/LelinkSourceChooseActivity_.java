@@ -151,9 +151,9 @@ public final class LelinkSourceChooseActivity_ extends LelinkSourceChooseActivit
             }
             // The clear button empties the pin field; below, the field's text watcher toggles the
             // clear button.
-            View inputPinView = hasViews.internalFindViewById(R.id.ll_clear_account);
-            if (inputPinView!= null) {
-                inputPinView.setOnClickListener(new View.OnClickListener() {
+            View clearPinView = hasViews.internalFindViewById(R.id.ll_clear_account);
+            if (clearPinView!= null) {
+                clearPinView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
