@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity implements OpinionContract.Vie
                 break;
             }
             case R.id.tvYiJian: {
-                showGgDialog();
+                showOpinionDialog();
                 break;
             }
             case R.id.tvXieYi:
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity implements OpinionContract.Vie
         }
     }
 
-    private void showGgDialog() {
+    private void showOpinionDialog() {
         // Each call builds a new dialog and replaces the field, which commitResult and the close
         // handlers use.
         dialog = new Dialog(mActivity, R.style.dialog_amj_normal);

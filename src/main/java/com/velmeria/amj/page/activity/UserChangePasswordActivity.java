@@ -61,14 +61,14 @@ public class UserChangePasswordActivity extends BaseActivity {
         // has focus, and the clear button is shown only if the field already holds text.
         int viewId = editText.getId();
         String text = editText.getText().toString().trim();
-        // Despite its name, isEmpty is true when the trimmed text has content. A field holding
-        // only spaces therefore keeps its clear button hidden on focus.
-        boolean isEmpty = !TextUtils.isEmpty(text);
+        // The trimmed text is tested, so a field holding only spaces keeps its clear button
+        // hidden on focus.
+        boolean hasText = !TextUtils.isEmpty(text);
         switch (viewId) {
             case R.id.et_user_account: {
                 if (hasFocus) {
                     tv_account_hint.setSelected(true);
-                    if (isEmpty)
+                    if (hasText)
                         ll_clear_account.setVisibility(View.VISIBLE);
                 } else {
                     tv_account_hint.setSelected(false);
@@ -81,7 +81,7 @@ public class UserChangePasswordActivity extends BaseActivity {
             case R.id.et_account_password1: {
                 if (hasFocus) {
                     tv_password_hint1.setSelected(true);
-                    if (isEmpty)
+                    if (hasText)
                         ll_clear_password1.setVisibility(View.VISIBLE);
                 } else {
                     tv_password_hint1.setSelected(false);
@@ -92,7 +92,7 @@ public class UserChangePasswordActivity extends BaseActivity {
             case R.id.et_account_password2: {
                 if (hasFocus) {
                     tv_password_hint2.setSelected(true);
-                    if (isEmpty)
+                    if (hasText)
                         ll_clear_password2.setVisibility(View.VISIBLE);
                 } else {
                     tv_password_hint2.setSelected(false);
@@ -109,28 +109,28 @@ public class UserChangePasswordActivity extends BaseActivity {
         // Visibility here tests the untrimmed text, so a field of only spaces shows its clear
         // button while typing.
         ll_clear_account.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-        registerButtonEnable();
+        confirmButtonEnable();
     }
 
     @OnTextChanged(R.id.et_account_password1)
     protected void et_account_password1(CharSequence charSequence) {
         String text = charSequence.toString();
         ll_clear_password1.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-        registerButtonEnable();
+        confirmButtonEnable();
     }
 
     @OnTextChanged(R.id.et_account_password2)
     protected void et_account_password2(CharSequence charSequence) {
         String text = charSequence.toString();
         ll_clear_password2.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-        registerButtonEnable();
+        confirmButtonEnable();
     }
 
     /**
      * The confirm button is enabled only when all three trimmed fields are non-empty.
      * Whitespace-only input leaves it disabled.
      */
-    private void registerButtonEnable() {
+    private void confirmButtonEnable() {
         String num = et_user_account.getText().toString().trim();
         String passwd1 = et_account_password1.getText().toString().trim();
         String passwd2 = et_account_password2.getText().toString().trim();
