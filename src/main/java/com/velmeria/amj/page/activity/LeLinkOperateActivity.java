@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hpplay.sdk.source.api.ILelinkPlayerListener;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.config.PictureConfig;
@@ -108,11 +107,9 @@ public class LeLinkOperateActivity extends BaseActivityNew {
     }
 
     private void startSelectActivity() {
-        PictureSelectionModel pictureSelectionModel;
-        pictureSelectionModel = PictureSelector.create(this)
-                .openGallery(chooseMode);// 全部、图片、视频、音频
-
-        pictureSelectionModel.imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
+        PictureSelector.create(this)
+                .openGallery(chooseMode)// 全部、图片、视频、音频
+                .imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                 .setPictureUIStyle(PictureSelectorUIStyle.ofNewStyle())
                 // 设置窗口动画
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())

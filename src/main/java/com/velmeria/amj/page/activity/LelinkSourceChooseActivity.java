@@ -391,8 +391,7 @@ public class LelinkSourceChooseActivity extends BaseActivityNew {
         if(wifiManager==null) return "unknow";
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if(wifiInfo==null) return "unknow";
-        String ssid = wifiInfo.getSSID();
-        return ssid;
+        return wifiInfo.getSSID();
     }
 
 

@@ -183,8 +183,7 @@ public class UserChangePasswordActivity extends BaseActivity {
         }
         // The new password must differ from the old one. Identical input stops here before any
         // length check.
-        boolean isPasswordTwice = TextUtils.equals(oldPassword, newPassword);
-        if (isPasswordTwice) {
+        if (TextUtils.equals(oldPassword, newPassword)) {
             ToastUtils.showToast("两次输入密码一致");
             return;
         }
