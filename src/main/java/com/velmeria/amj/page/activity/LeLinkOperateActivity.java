@@ -342,7 +342,7 @@ public class LeLinkOperateActivity extends BaseActivityNew {
 
     @Override
     protected void loadData4NetWork() {
-        ADLoadRomUtils.showAD(mActivity, rl_banner_container, 10010, 10012, 1);
+        ADLoadRomUtils.showAD(mActivity, rl_banner_container, ADLoadRomUtils.AD_BANNER_TYPE, ADLoadRomUtils.BANNER_TYPE_HOME, ADLoadRomUtils.CHANNEL_FORCE_NONE);
     }
 
     /**
