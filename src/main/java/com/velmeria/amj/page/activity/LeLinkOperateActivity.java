@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hpplay.sdk.source.api.ILelinkPlayerListener;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
-import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.config.PictureConfig;
@@ -108,11 +107,9 @@ public class LeLinkOperateActivity extends BaseActivityNew {
     }
 
     private void startSelectActivity() {
-        PictureSelectionModel pictureSelectionModel;
-        pictureSelectionModel = PictureSelector.create(this)
-                .openGallery(chooseMode);// 全部、图片、视频、音频
-
-        pictureSelectionModel.imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
+        PictureSelector.create(this)
+                .openGallery(chooseMode)// 全部、图片、视频、音频
+                .imageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                 .setPictureUIStyle(PictureSelectorUIStyle.ofNewStyle())
                 // 设置窗口动画
                 .setPictureWindowAnimationStyle(PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle())
@@ -345,7 +342,7 @@ public class LeLinkOperateActivity extends BaseActivityNew {
 
     @Override
     protected void loadData4NetWork() {
-        ADLoadRomUtils.showAD(mActivity, rl_banner_container, 10010, 10012, 1);
+        ADLoadRomUtils.showAD(mActivity, rl_banner_container, ADLoadRomUtils.AD_BANNER_TYPE, ADLoadRomUtils.BANNER_TYPE_HOME, ADLoadRomUtils.CHANNEL_FORCE_NONE);
     }
 
     /**
@@ -527,21 +524,21 @@ public class LeLinkOperateActivity extends BaseActivityNew {
             return;
         }
         // 乐播媒体类型：101 音频，102 视频，103 图片
-        int lelinkClient = 102;
+        int lelinkMediaType = 102;
         // Any value other than the three PictureConfig types, including the initial 0, keeps the
         // video code 102.
         switch (mCurrentMediaType) {
             case PictureConfig.TYPE_IMAGE:
                 // 图片
-                lelinkClient = 103;
+                lelinkMediaType = 103;
                 break;
             case PictureConfig.TYPE_VIDEO:
                 // 视频
-                lelinkClient = 102;
+                lelinkMediaType = 102;
                 break;
             case PictureConfig.TYPE_AUDIO:
                 // 音频
-                lelinkClient = 101;
+                lelinkMediaType = 101;
                 break;
         }
 
@@ -569,7 +566,7 @@ public class LeLinkOperateActivity extends BaseActivityNew {
         CustomEventStatisticsUtils.onEventStatistics(BaseUtils.getContext(), "LECAST_LINK_RESOURCES_1030", "投屏资源：" + operateStr);
         // Casts to the first connected device only. The last argument is true only for a picked
         // local file and false for a typed network address.
-        LelinkSourceSDK.getInstance().startPlayMediaImmed(lelinkServiceInfos.get(0), operateStr, lelinkClient, !sIsNetData);
+        LelinkSourceSDK.getInstance().startPlayMediaImmed(lelinkServiceInfos.get(0), operateStr, lelinkMediaType, !sIsNetData);
     }
 
     @Override
